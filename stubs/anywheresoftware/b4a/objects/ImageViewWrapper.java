@@ -1,0 +1,34 @@
+// Stands in for the B4A ImageView: an android ImageView whose picture is its background or its bitmap.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import anywheresoftware.b4a.BA;
+
+public class ImageViewWrapper extends ViewWrapper<ImageView> {
+    @Override
+    public void innerInitialize(BA ba, String eventName, boolean keepOld) {
+        if (!keepOld) setObject(new ImageView(ba.context));
+        super.innerInitialize(ba, eventName, true);
+    }
+
+    public Drawable SetBackgroundImageNew(Bitmap bitmap) {
+        Drawable d = bitmap == null ? null : new BitmapDrawable(getObject().getResources(), bitmap);
+        getObject().setBackground(d);
+        return d;
+    }
+
+    public void setBitmap(Bitmap bitmap) { getObject().setImageBitmap(bitmap); }
+
+    public Bitmap getBitmap() {
+        Drawable d = getObject().getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+    }
+
+    public void setGravity(int gravity) {
+        getObject().setScaleType(gravity == android.view.Gravity.FILL ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+    }
+}

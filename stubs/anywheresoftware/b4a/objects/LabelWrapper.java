@@ -1,0 +1,14 @@
+// Stands in for the B4A Label: a TextView.
+package anywheresoftware.b4a.objects;
+
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+public class LabelWrapper extends TextViewWrapper<TextView> {
+    @Override
+    public void innerInitialize(BA ba, String eventName, boolean keepOld) {
+        if (!keepOld) setObject(new TextView(ba.context));
+        super.innerInitialize(ba, eventName, true);
+    }
+}

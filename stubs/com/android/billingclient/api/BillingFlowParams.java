@@ -1,0 +1,77 @@
+// Stand-in for Google Play Billing's BillingFlowParams (the products of one purchase flow, built by builders).
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingFlowParams {
+    private final List<ProductDetailsParams> productDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> list) {
+        productDetailsParamsList = list;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public List<ProductDetailsParams> getProductDetailsParamsList() {
+        return productDetailsParamsList;
+    }
+
+    public static class Builder {
+        private List<ProductDetailsParams> list = new ArrayList<>();
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+            list = new ArrayList<>(productDetailsParamsList);
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            if (list.isEmpty()) throw new IllegalArgumentException("Details of the products must be provided.");
+            return new BillingFlowParams(list);
+        }
+    }
+
+    public static class ProductDetailsParams {
+        private final ProductDetails productDetails;
+        private final String offerToken;
+
+        private ProductDetailsParams(ProductDetails pd, String token) {
+            productDetails = pd;
+            offerToken = token;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public ProductDetails getProductDetails() {
+            return productDetails;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
+        }
+
+        public static class Builder {
+            private ProductDetails productDetails;
+            private String offerToken;
+
+            public Builder setProductDetails(ProductDetails pd) {
+                productDetails = pd;
+                return this;
+            }
+
+            public Builder setOfferToken(String token) {
+                offerToken = token;
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                if (productDetails == null) throw new NullPointerException("ProductDetails is required");
+                return new ProductDetailsParams(productDetails, offerToken);
+            }
+        }
+    }
+}

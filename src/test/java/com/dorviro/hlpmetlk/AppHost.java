@@ -62,7 +62,7 @@ public class AppHost {
     public static void newProcess() throws Exception {
         if (initial == null) {
             initial = new LinkedHashMap<>();
-            Path root = Paths.get("target/classes");
+            Path root = Paths.get(System.getProperty("app.classes", "target/classes"));
             for (String r : ROOTS) {
                 Path p = root.resolve(r);
                 if (!Files.exists(p))
@@ -272,7 +272,6 @@ public class AppHost {
             AdapterView<?> av = (AdapterView<?>) v;
             for (int i = 0; av.getAdapter() != null && i < av.getAdapter().getCount(); i++)
                 sb.append("item ").append(i).append(": ").append(av.getAdapter().getItem(i)).append('\n');
-            return;
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)

@@ -1,13 +1,13 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (no service here: it records topic subscriptions).
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (no service here: it records each topic subscription).
 package com.google.firebase.messaging;
 
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.List;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
-    private final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
+    private final List<String> topics = Collections.synchronizedList(new ArrayList<>());
 
     public static FirebaseMessaging getInstance() {
         return instance;
@@ -17,7 +17,8 @@ public class FirebaseMessaging {
         topics.add(topic);
     }
 
-    public Set<String> getSubscribedTopics() {
-        return Collections.unmodifiableSet(topics);
+    /** Every subscription made, in order (a topic subscribed twice appears twice). */
+    public List<String> getSubscribedTopics() {
+        return new ArrayList<>(topics);
     }
 }

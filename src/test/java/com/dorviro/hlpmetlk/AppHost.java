@@ -172,7 +172,7 @@ public class AppHost {
             }
         }
         TextToSpeech t = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        if (t != null && !ttsDone.contains(t)) {
+        if (t != null && !ttsDone.contains(t) && !shadowOf(t).isShutdown()) { // a released engine never reports
             ttsDone.add(t);
             ShadowTextToSpeech st = shadowOf(t);
             for (Locale l : new Locale[] {Locale.US, Locale.UK, Locale.ENGLISH, Locale.FRENCH, Locale.GERMAN,
@@ -241,9 +241,15 @@ public class AppHost {
 
     /** Posts a click on a button of the dialog that the next action shows (blocking dialogs pump the looper). */
     public static void answer(int which) {
-        new android.os.Handler(Looper.getMainLooper()).post(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            ((AlertDialog) d).getButton(which).performClick();
+        final android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            public void run() { // waits for the dialog when the action itself is posted (menu clicks)
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d == null || !d.isShowing())
+                    h.postDelayed(this, 10);
+                else
+                    ((AlertDialog) d).getButton(which).performClick();
+            }
         });
     }
 

@@ -243,10 +243,11 @@ public class AppHost {
     public static void answer(int which) {
         final android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
         h.post(new Runnable() {
-            public void run() { // waits for the dialog when the action itself is posted (menu clicks)
+            int tries;
+            public void run() { // lets an action posted before it (a menu click) show its dialog first
                 Dialog d = ShadowDialog.getLatestDialog();
-                if (d == null || !d.isShowing())
-                    h.postDelayed(this, 10);
+                if ((d == null || !d.isShowing()) && ++tries < 50)
+                    h.post(this);
                 else
                     ((AlertDialog) d).getButton(which).performClick();
             }

@@ -1,0 +1,317 @@
+package com.dorviro.hlpmetlk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SetupTest {
+    static final Map<Uri, String> PICKED = new HashMap<>();
+    private AppHost app;
+
+    /** The media store as a chooser's answer leaves it: each picked URI has its file's path in _data. */
+    public static class Media extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_data"});
+            c.addRow(new Object[] {PICKED.get(u)});
+            return c;
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Home (voice language as setting stores it) opened on the category Commonly. */
+    private void open(String lang) throws Exception {
+        app = AppHost.start("firsttime", "0", "voiceLanguage", lang, "voiceCountry", lang.equals("en") ? "US" : "");
+        Robolectric.setupContentProvider(Media.class, "media");
+        tap(0);
+    }
+
+    private void tap(int i) throws Exception {
+        AdapterView<?> g = app.view("dynamicgrid");
+        g.performItemClick(g.getChildAt(i - g.getFirstVisiblePosition()), i, g.getAdapter().getItemId(i));
+        app.pump();
+    }
+
+    private int cell(String text) throws Exception {
+        AdapterView<?> g = app.view("dynamicgrid");
+        for (int i = 0; i < g.getAdapter().getCount(); i++)
+            if (String.valueOf(g.getAdapter().getItem(i)).contains("|" + text + "|"))
+                return i;
+        return -1;
+    }
+
+    private void click(String view) throws Exception {
+        ((View) app.view(view)).performClick();
+        app.pump();
+    }
+
+    private void menu(String title) throws Exception {
+        StartApp.menu(app.current(), title);
+        app.pump();
+    }
+
+    private void save(String text) throws Exception {
+        ((TextView) app.view("ettext")).setText(text);
+        main._fulllicenced = true;
+        menu("Save");
+    }
+
+    private void check(String view, boolean on) throws Exception {
+        ((CompoundButton) app.view(view)).setChecked(on);
+    }
+
+    private Object tag(String view) throws Exception {
+        return ((View) app.view(view)).getTag();
+    }
+
+    /** The user picks a file in the content chooser that the button opens. */
+    private File choose(String button, String name, byte[] data) throws Exception {
+        click(button);
+        assertEquals(Intent.ACTION_CHOOSER, last().getAction());
+        File f = new File(AppHost.app().getCacheDir(), name);
+        Files.write(f.toPath(), data);
+        Uri u = Uri.parse("content://media/external/file/" + PICKED.size());
+        PICKED.put(u, f.getPath());
+        shadowOf(AppHost.app().getContentResolver()).registerInputStreamSupplier(u, () -> {
+            try {
+                return new FileInputStream(f);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        answer(new Intent().setData(u));
+        return f;
+    }
+
+    private Intent last() {
+        return app.external.get(app.external.size() - 1);
+    }
+
+    private void answer(Intent data) {
+        shadowOf(app.current()).receiveResult(app.external.remove(app.external.size() - 1), Activity.RESULT_OK, data);
+        app.pump();
+    }
+
+    private static String sql(String q) {
+        return shin._sql.ExecQuerySingleResult(q);
+    }
+
+    private static byte[] picture(Bitmap.CompressFormat f) {
+        Bitmap b = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        b.compress(f, 100, o);
+        return o.toByteArray();
+    }
+
+    private boolean showsRed() throws Exception {
+        Bitmap b = ((BitmapDrawable) ((View) app.view("ivimage")).getBackground()).getBitmap();
+        int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Color.red(p) > 200 && Color.green(p) < 50 && Color.blue(p) < 50;
+    }
+
+    private static byte[] read(File dir, String name) throws IOException {
+        return Files.readAllBytes(new File(dir, name).toPath());
+    }
+
+    @Test
+    public void newCardNeedsTextAndTheFullVersionThenIsSavedWithItsFilesAndShownOnHome() throws Exception {
+        open("en");
+        menu("Add");
+        assertEquals(setup.class, app.current().getClass());
+        String count = sql("SELECT COUNT(*) FROM item"), pos = sql("SELECT MAX(pos) FROM item");
+        ((TextView) app.view("ettext")).setText("Water");
+        AppHost.answer(DialogInterface.BUTTON_NEGATIVE);
+        menu("Save");
+        assertEquals("This feature only available in Full Version. Proceed to upgrade?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(count, sql("SELECT COUNT(*) FROM item"));
+        save("");
+        assertEquals("Text is required", ShadowToast.getTextOfLatestToast());
+        byte[] png = picture(Bitmap.CompressFormat.PNG);
+        choose("btnselimg", "cup.png", png);
+        choose("btnselwav", "cup.mp3", new byte[] {1, 2, 3});
+        save("Water");
+        assertEquals("Save successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("-1|item|" + (Integer.parseInt(pos) + 1) + "|cup.png|def_item.gif|cup.mp3|0", sql("SELECT parent_id||'|'||type||'|'||pos"
+                + "||'|'||photo_name||'|'||gif_name||'|'||audio_name||'|'||use_audio FROM item WHERE text='Water'"));
+        assertArrayEquals(png, read(new File(shin._dirimage), "cup.png"));
+        assertArrayEquals(new byte[] {1, 2, 3}, read(new File(shin._diraudio), "cup.mp3"));
+        assertEquals(home.class, app.current().getClass());
+        assertTrue(cell("Water") > 0);
+    }
+
+    @Test
+    public void editLoadsTheCardInTheVoiceLanguageAndSavesToItsRowOrItsTranslation() throws Exception {
+        open("zh");
+        tap(1);
+        menu("Edit");
+        assertEquals(setup.class, app.current().getClass());
+        assertEquals("我要", ((TextView) app.view("ettext")).getText().toString());
+        save("我想要");
+        assertEquals("我想要", sql("SELECT text FROM item_text WHERE item_id=1 AND language='zh' AND country=''"));
+        assertEquals("I want", sql("SELECT text FROM item WHERE id=1"));
+        assertEquals(preview.class, app.current().getClass());
+        app.prefs("voiceLanguage", "en", "voiceCountry", "US");
+        menu("Edit");
+        assertEquals("I want", ((TextView) app.view("ettext")).getText().toString());
+        save("I wish");
+        assertEquals("I wish", sql("SELECT text FROM item WHERE id=1"));
+        assertEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE language='en'"));
+    }
+
+    @Test
+    public void aCardSavedAsCategoryOpensAsAFolderAndEditsAsOne() throws Exception {
+        open("en");
+        menu("Add");
+        check("swtype", true);
+        save("Games");
+        String id = sql("SELECT id FROM item WHERE text='Games' AND type='folder' AND parent_id=-1");
+        assertNotNull(id);
+        tap(cell("Games"));
+        assertEquals(Integer.parseInt(id), main._parentid);
+        menu("Edit");
+        assertEquals("Games", ((TextView) app.view("ettext")).getText().toString());
+        assertTrue(((CompoundButton) app.view("swtype")).isChecked());
+    }
+
+    @Test
+    public void pictureFromTheChooserOrTheCameraAndClearBackToTheDefault() throws Exception {
+        open("en");
+        menu("Add");
+        choose("btnselimg", "notes.txt", new byte[] {1});
+        assertEquals("Invalid File", ShadowToast.getTextOfLatestToast());
+        assertEquals("", tag("lbimage"));
+        choose("btnselimg", "cup.jpeg", picture(Bitmap.CompressFormat.JPEG));
+        assertTrue(showsRed());
+        click("btnclrimg");
+        assertEquals("def_image.png", setup._imgname);
+        assertEquals("", tag("lbimage"));
+        assertFalse(showsRed());
+        click("btncamimg");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, last().getAction());
+        assertTrue(((Uri) last().getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toString().endsWith("/tmpImg.jpg"));
+        byte[] jpg = picture(Bitmap.CompressFormat.JPEG);
+        Files.write(Paths.get(starter._provider._sharedfolder, "tmpImg.jpg"), jpg);
+        answer(new Intent());
+        assertEquals("tmpImg.jpg", setup._imgname);
+        save("Cup");
+        String name = sql("SELECT photo_name FROM item WHERE text='Cup'");
+        assertTrue(name, name.matches("\\d{12}_tmpImg\\.jpg"));
+        assertArrayEquals(jpg, read(new File(shin._dirimage), name));
+    }
+
+    @Test
+    public void gifFromTheChooserOrRecordedOnTheVideoScreen() throws Exception {
+        open("en");
+        menu("Add");
+        choose("btnselgif", "anim.png", picture(Bitmap.CompressFormat.PNG));
+        assertEquals("Invalid File", ShadowToast.getTextOfLatestToast());
+        choose("btnselgif", "anim.gif", Files.readAllBytes(Paths.get("src/main/assets/def_item.gif")));
+        assertEquals("anim.gif", setup._gifname);
+        click("btncamgif");
+        assertEquals(video.class, app.current().getClass());
+        click("button1");
+        app.pump(1000);
+        click("button2");
+        assertEquals(setup.class, app.current().getClass());
+        assertEquals("camgif.gif", setup._gifname);
+        byte[] gif = read(AppHost.app().getFilesDir(), "camgif.gif");
+        assertEquals("GIF89a", new String(gif, 0, 6, "US-ASCII"));
+        assertEquals(160, gif[6] & 0xff | (gif[7] & 0xff) << 8);
+        assertEquals(120, gif[8] & 0xff | (gif[9] & 0xff) << 8);
+        assertEquals(0x3b, gif[gif.length - 1]);
+        assertEquals(160, android.graphics.BitmapFactory.decodeByteArray(gif, 0, gif.length).getWidth());
+        save("Run");
+        String name = sql("SELECT gif_name FROM item WHERE text='Run'");
+        assertTrue(name, name.matches("\\d{12}_camgif\\.gif"));
+        assertArrayEquals(gif, read(new File(shin._dirimage), name));
+    }
+
+    @Test
+    public void voiceFromTheChooserOrRecordedPlayedOrSpokenAndRequiredWhenSwitchedOn() throws Exception {
+        open("en");
+        menu("Add");
+        choose("btnselwav", "song.txt", new byte[] {1});
+        assertEquals("Invalid File", ShadowToast.getTextOfLatestToast());
+        File ogg = choose("btnselwav", "song.ogg", new byte[] {1});
+        assertEquals("Use custom voice: song.ogg", ((TextView) app.view("swwav")).getText().toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ogg.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        check("swwav", true);
+        click("btnplaywav");
+        assertTrue(((anywheresoftware.b4a.objects.MediaPlayerWrapper) AppHost.field(app.current(), "_mp")).IsPlaying());
+        click("btnclrwav");
+        click("btnplaywav");
+        assertEquals("Custom voice is required", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        save("Hi");
+        assertEquals("Custom voice is required", ShadowToast.getTextOfLatestToast());
+        assertNull(sql("SELECT id FROM item WHERE text='Hi'"));
+        check("swwav", false);
+        click("btnplaywav");
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("Hi", tts.getLastSpokenText());
+        ((TextView) app.view("ettext")).setText("");
+        click("btnplaywav");
+        assertEquals("enter your text here", tts.getLastSpokenText());
+        click("btnrecwav");
+        assertEquals(voice.class, app.current().getClass());
+        click("button1");
+        Thread.sleep(300);
+        click("button2");
+        assertEquals(setup.class, app.current().getClass());
+        byte[] wav = read(AppHost.app().getFilesDir(), "recvoice.wav");
+        assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
+        assertEquals("WAVEfmt ", new String(wav, 8, 8, "US-ASCII"));
+        assertTrue(wav.length > 44);
+        assertEquals(wav.length - 44, wav[40] & 0xff | (wav[41] & 0xff) << 8 | (wav[42] & 0xff) << 16);
+        check("swwav", true);
+        save("Hi");
+        assertEquals("1", sql("SELECT use_audio FROM item WHERE text='Hi'"));
+        String name = sql("SELECT audio_name FROM item WHERE text='Hi'");
+        assertTrue(name, name.matches("\\d{12}_recvoice\\.wav"));
+        assertArrayEquals(wav, read(new File(shin._diraudio), name));
+    }
+}

@@ -242,11 +242,12 @@ public class AppHost {
     /** Posts a click on a button of the dialog that the next action shows (blocking dialogs pump the looper). */
     public static void answer(int which) {
         final android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
+        final Dialog before = ShadowDialog.getLatestDialog();
         h.post(new Runnable() {
             int tries;
-            public void run() { // lets an action posted before it (a menu click) show its dialog first
+            public void run() { // lets an action posted before it (a menu click) show its new dialog first
                 Dialog d = ShadowDialog.getLatestDialog();
-                if ((d == null || !d.isShowing()) && ++tries < 50)
+                if ((d == null || d == before || !d.isShowing() || ((AlertDialog) d).getButton(which) == null) && ++tries < 50)
                     h.post(this);
                 else
                     ((AlertDialog) d).getButton(which).performClick();

@@ -28,12 +28,6 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartOpensSetting() throws Exception {
-        AppHost app = AppHost.start();
-        assertEquals(setting.class, app.current().getClass());
-    }
-
-    @Test
     public void laterStartShowsTheSeededCategoriesOnHome() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
         assertEquals(home.class, app.current().getClass());

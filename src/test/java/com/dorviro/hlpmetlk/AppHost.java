@@ -8,14 +8,25 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,6 +50,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays the host's part for the app under Robolectric: a fresh process (static state as at class
@@ -50,13 +62,15 @@ public class AppHost {
     static final String[] ROOTS = {"com/dorviro", "b4a", "anywheresoftware", "de", "org/askerov", "com/origamilabs",
             "com/skd", "com/android/billingclient", "com/google/firebase", "flm", "lanriza", "com/talnorix"};
     private static Map<Field, Object> initial;
+    /** Message (or title, when it has none) of each dialog answer(...) met; null where none came. */
+    public static final List<String> seen = new ArrayList<>();
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     /** Intents for other apps (chooser, camera, speech, browser, settings), left for the test to answer. */
     public final List<Intent> external = new ArrayList<>();
     private final List<TextToSpeech> ttsDone = new ArrayList<>();
-    private int startId;
+    private int startId, toasts;
 
     /** A new process: every static of the app and its stand-ins back to its value at class load. */
     public static void newProcess() throws Exception {
@@ -77,6 +91,7 @@ public class AppHost {
         }
         for (Map.Entry<Field, Object> e : initial.entrySet())
             e.getKey().set(null, e.getValue());
+        seen.clear();
     }
 
     private static void snapshot(String name) {
@@ -239,27 +254,141 @@ public class AppHost {
         return f.get(target);
     }
 
-    /** Posts a click on a button of the dialog that the next action shows (blocking dialogs pump the looper). */
-    public static void answer(int which) {
-        final android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
-        final Dialog before = ShadowDialog.getLatestDialog();
-        h.post(new Runnable() {
-            int tries;
-            public void run() { // lets an action posted before it (a menu click) show its new dialog first
-                Dialog d = ShadowDialog.getLatestDialog();
-                if ((d == null || d == before || !d.isShowing() || ((AlertDialog) d).getButton(which) == null) && ++tries < 50)
-                    h.post(this);
-                else
-                    ((AlertDialog) d).getButton(which).performClick();
-            }
-        });
+    public static String sql(String q) {
+        return shin._sql.ExecQuerySingleResult(q);
     }
 
-    /** What the screen shows: activity, title, texts and grid items. */
+    public void click(String view) throws Exception {
+        ((View) view(view)).performClick();
+        pump();
+    }
+
+    public String text(String view) throws Exception {
+        return ((TextView) view(view)).getText().toString();
+    }
+
+    public void text(String view, String value) throws Exception {
+        ((TextView) view(view)).setText(value);
+    }
+
+    /** Taps cell i of home's grid. */
+    public void tap(int i) throws Exception {
+        AdapterView<?> g = view("dynamicgrid");
+        g.performItemClick(g.getChildAt(i - g.getFirstVisiblePosition()), i, g.getAdapter().getItemId(i));
+        pump();
+    }
+
+    /** The items of home's grid. */
+    public List<String> items() throws Exception {
+        AdapterView<?> g = view("dynamicgrid");
+        List<String> r = new ArrayList<>();
+        for (int i = 0; i < g.getAdapter().getCount(); i++)
+            r.add(String.valueOf(g.getAdapter().getItem(i)));
+        return r;
+    }
+
+    /** A finger pressed on grid cell from until the long press, then (to >= 0) moved over cell to and lifted. */
+    public void drag(int from, int to) throws Exception {
+        AdapterView<?> g = view("dynamicgrid");
+        touch(g, MotionEvent.ACTION_DOWN, from);
+        pump(ViewConfiguration.getLongPressTimeout() + 200);
+        if (to < 0)
+            return;
+        touch(g, MotionEvent.ACTION_MOVE, to);
+        touch(g, MotionEvent.ACTION_UP, to);
+        pump(500);
+    }
+
+    private static void touch(AdapterView<?> g, int action, int cell) {
+        View c = g.getChildAt(cell - g.getFirstVisiblePosition());
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, c.getLeft() + c.getWidth() / 2f, c.getTop() + c.getHeight() / 2f, 0);
+        g.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    public void back() {
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pump();
+    }
+
+    public Toolbar toolbar() {
+        return find(current().getWindow().getDecorView(), Toolbar.class);
+    }
+
+    /** Clicks the item with this title on the toolbar's menu, as a user's tap does. */
+    public void menu(String title) throws Exception {
+        Menu m = toolbar().getMenu();
+        for (int i = 0; i < m.size(); i++) {
+            MenuItem it = m.getItem(i);
+            if (title.contentEquals(it.getTitle())) {
+                it.getClass().getMethod("invoke").invoke(it);
+                pump();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + title);
+    }
+
+    public List<String> menuTitles() {
+        List<String> l = new ArrayList<>();
+        Menu m = toolbar().getMenu();
+        for (int i = 0; i < m.size(); i++)
+            l.add(String.valueOf(m.getItem(i).getTitle()));
+        return l;
+    }
+
+    static <T> T find(View v, Class<T> c) {
+        if (c.isInstance(v))
+            return c.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), c);
+            if (t != null)
+                return t;
+        }
+        return null;
+    }
+
+    /**
+     * Answers the new dialogs the next actions show (call it BEFORE the action), one after another: an Integer
+     * button (DialogInterface.BUTTON_...), or a String typed into the dialog's text field, then OK.
+     */
+    public static void answer(Object... a) {
+        next(a, 0, ShadowDialog.getLatestDialog(), 0);
+    }
+
+    private static void next(Object[] a, int k, Dialog before, int tries) {
+        if (k < a.length)
+            new Handler(Looper.getMainLooper()).post(() -> { // lets an action posted before it show its dialog first
+                Dialog d = ShadowDialog.getLatestDialog();
+                int b = a[k] instanceof String ? DialogInterface.BUTTON_POSITIVE : (Integer) a[k];
+                if (!(d instanceof AlertDialog) || d == before || !d.isShowing() || ((AlertDialog) d).getButton(b) == null) {
+                    if (tries < 50) {
+                        next(a, k, before, tries + 1);
+                    } else {
+                        seen.add(null);
+                        next(a, k + 1, before, 0);
+                    }
+                    return;
+                }
+                CharSequence m = shadowOf((AlertDialog) d).getMessage();
+                seen.add(String.valueOf(m == null || m.length() == 0 ? shadowOf((AlertDialog) d).getTitle() : m));
+                if (a[k] instanceof String)
+                    find(d.getWindow().getDecorView(), EditText.class).setText((String) a[k]);
+                ((AlertDialog) d).getButton(b).performClick();
+                next(a, k + 1, d, 0);
+            });
+    }
+
+    /** What the screen shows: activity, a new toast, title, texts and grid items. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         Activity a = current();
         sb.append("activity: ").append(a == null ? "none" : a.getClass().getSimpleName()).append('\n');
+        if (ShadowToast.shownToastCount() > toasts)
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        toasts = ShadowToast.shownToastCount();
         if (a != null) {
             View root = a.getWindow().getDecorView();
             describe(root, sb);

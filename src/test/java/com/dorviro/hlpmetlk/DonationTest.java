@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 
@@ -14,7 +13,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -33,8 +31,7 @@ public class DonationTest {
     /** Starts the app on home and opens the donation screen from its menu, as a user does. */
     static AppHost openDonation(String title) throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
-        StartApp.menu(app.current(), title);
-        app.pump();
+        app.menu(title);
         assertEquals(donation.class, app.current().getClass());
         return app;
     }
@@ -47,25 +44,8 @@ public class DonationTest {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(AppHost.app()).getBoolean(key, false);
     }
 
-    static List<String> menu(AppHost app) {
-        Menu m = StartApp.find(app.current().getWindow().getDecorView()).getMenu();
-        List<String> r = new ArrayList<>();
-        for (int i = 0; i < m.size(); i++)
-            r.add(String.valueOf(m.getItem(i).getTitle()));
-        return r;
-    }
-
     static long logged(String prefix) {
         return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.startsWith(prefix)).count();
-    }
-
-    /** Closes a dialog that shows while the app pumps (so a wrongly reported purchase fails instead of blocking). */
-    static void closeDialogs(int tries) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing()) d.dismiss();
-            else if (tries > 0) closeDialogs(tries - 1);
-        });
     }
 
     @Test
@@ -75,8 +55,7 @@ public class DonationTest {
                 new ProductDetails("donate_1", "inapp", "Donate 1", "$0.99", ""),
                 new ProductDetails("donate_4", "inapp", "Donate 4", "$3.99", ""),
                 new ProductDetails("con_donate_2", "inapp", "Donate 2", "$1.99", "")));
-        StartApp.menu(app.current(), "Upgrade to Full Version");
-        app.pump();
+        app.menu("Upgrade to Full Version");
         assertEquals(donation.class, app.current().getClass());
         assertEquals(View.VISIBLE, btn(app, 0).getVisibility()); // donation2: the subscription button shows
         assertEquals("sub_monthly", btn(app, 0).getTag());
@@ -90,8 +69,7 @@ public class DonationTest {
         for (int i : new int[] {2, 3, 5, 6})
             assertFalse("btndonate" + i, btn(app, i).isEnabled());
 
-        btn(app, 4).performClick();
-        app.pump();
+        app.click("btndonate4");
         BillingFlowParams fp = BillingClient.lastInstance.getLastFlowParams();
         assertNotNull(fp);
         assertEquals("donate_4", fp.getProductDetailsParamsList().get(0).getProductDetails().getProductId());
@@ -109,8 +87,7 @@ public class DonationTest {
             assertFalse("btndonate" + i, btn(app, i).isEnabled());
 
         BillingClient.lastInstance.setConnectionResponse(BillingClient.SERVICE_DISCONNECTED);
-        btn(app, 0).performClick();
-        app.pump();
+        app.click("btndonate0");
         assertEquals(CONN_ERROR, ShadowToast.getTextOfLatestToast());
         assertNull(BillingClient.lastInstance.getLastFlowParams());
     }
@@ -122,7 +99,7 @@ public class DonationTest {
                 "{\"productId\":\"donate_1\",\"purchaseState\":1,\"purchaseToken\":\"t1\"}"};
         for (int i = 0; i < 2; i++) { // the pending one is ignored, the paid one fails the signature check
             BillingClient.lastInstance.deliverPurchases(Arrays.asList(new Purchase(json[i], "c2lnbmVk")));
-            closeDialogs(200);
+            AppHost.answer(DialogInterface.BUTTON_NEGATIVE); // a wrongly reported purchase fails instead of blocking
             app.pump();
             assertEquals(i, logged("Invalid purchase"));
         }
@@ -150,7 +127,7 @@ public class DonationTest {
             app = app.restart();
             assertTrue(sub, main._fulllicenced);
             assertEquals(sub, subs, main._subscribed);
-            List<String> m = menu(app);
+            List<String> m = app.menuTitles();
             assertTrue(sub + m, m.contains("Donations") && m.contains("Full Version"));
             assertFalse(m.contains("Upgrade to Full Version"));
         }
@@ -162,8 +139,7 @@ public class DonationTest {
                 .putBoolean("fullLicenced", true).putBoolean("subscribed", true).commit();
         AppHost app = openDonation("Donations");
         assertEquals("Cancel Subscription", btn(app, 0).getText().toString());
-        btn(app, 0).performClick();
-        app.pump();
+        app.click("btndonate0");
         Intent i = app.external.get(app.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals(main._googlesubsurl, i.getDataString());

@@ -1,10 +1,11 @@
 package com.dorviro.hlpmetlk;
 
+import static com.dorviro.hlpmetlk.AppHost.answer;
+import static com.dorviro.hlpmetlk.AppHost.sql;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,13 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -54,17 +49,6 @@ public class PreviewTest {
             shin._sql.ExecNonQuery(s);
     }
 
-    private void tap(int i) throws Exception {
-        AdapterView<?> g = app.view("dynamicgrid");
-        g.performItemClick(g.getChildAt(i - g.getFirstVisiblePosition()), i, g.getAdapter().getItemId(i));
-        app.pump();
-    }
-
-    private void click(String view) throws Exception {
-        ((View) app.view(view)).performClick();
-        app.pump();
-    }
-
     private String label(String name) throws Exception {
         return ((TextView) ((autotextsizelabel) AppHost.field(app.current(), "_" + name))._mlbl.getObject()).getText().toString();
     }
@@ -73,28 +57,24 @@ public class PreviewTest {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
-    private static String sql(String q) {
-        return shin._sql.ExecQuerySingleResult(q);
-    }
-
     @Test
     public void speaksTheCardOnceAgainOnSpeakOrPlaysItsRecording() throws Exception {
         start(new String[] {"INSERT INTO item_text (item_id, language, country, text) VALUES (2, 'en', 'US', 'I do not want')",
                 "UPDATE item SET use_audio=1, audio_name='v.wav' WHERE id=3"});
-        tap(0);
-        tap(1);
+        app.tap(0);
+        app.tap(1);
         assertEquals(preview.class, app.current().getClass());
         assertEquals(Arrays.asList("I want"), tts().getSpokenTextList());
-        click("btnspeak");
+        app.click("btnspeak");
         assertEquals(Arrays.asList("I want", "I want"), tts().getSpokenTextList());
-        click("btnright");
+        app.click("btnright");
         assertEquals(Arrays.asList("I do not want"), tts().getSpokenTextList());
         File wav = new File(shin._diraudio, "v.wav");
         wav.createNewFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
         ArrayList<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((m, sm) -> players.add(sm));
-        click("btnright");
+        app.click("btnright");
         assertEquals("I do not know", label("autotextsizelabel1"));
         assertTrue(tts().getSpokenTextList().isEmpty());
         ShadowMediaPlayer smp = players.get(players.size() - 1);
@@ -111,8 +91,8 @@ public class PreviewTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String db = dbutils._getdbfolder(null);
-        tap(0);
-        tap(1);
+        app.tap(0);
+        app.tap(1);
         for (String f : new String[] {"frame0.png", "frame0.jpg"}) {
             byte[] b = Files.readAllBytes(new File(db, f).toPath());
             assertEquals(64, BitmapFactory.decodeByteArray(b, 0, b.length).getWidth());
@@ -123,7 +103,7 @@ public class PreviewTest {
             app.pump(50);
         assertEquals(1, preview._frame);
         assertFalse(first.sameAs(background(iv)));
-        click("btnright");
+        app.click("btnright");
         Bitmap photo = background(app.view("imageview1"));
         assertEquals(Color.RED, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
     }
@@ -131,9 +111,9 @@ public class PreviewTest {
     @Test
     public void talkComparesWhatWasSaidWithTheCard() throws Exception {
         start(new String[0]);
-        tap(0);
-        tap(1);
-        click("btntalk");
+        app.tap(0);
+        app.tap(1);
+        app.click("btntalk");
         assertEquals("Voice recognition is not supported.", ShadowToast.getTextOfLatestToast());
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
@@ -158,7 +138,7 @@ public class PreviewTest {
 
     /** Taps Talk and answers the recognizer's request with this text, as the recognizer app would. */
     private void say(String text) throws Exception {
-        click("btntalk");
+        app.click("btntalk");
         Intent asked = app.external.get(app.external.size() - 1);
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
         shadowOf(app.current()).receiveResult(asked, Activity.RESULT_OK,
@@ -169,20 +149,20 @@ public class PreviewTest {
     @Test
     public void previousAndNextFollowPosWithinTheCategory() throws Exception {
         start(new String[] {"UPDATE item SET pos=0 WHERE id=12"});
-        tap(0);
-        tap(1);
+        app.tap(0);
+        app.tap(1);
         assertEquals("12", preview._pkid);
-        click("btnleft");
+        app.click("btnleft");
         assertEquals("OK", label("autotextsizelabel1"));
-        click("btnright");
+        app.click("btnright");
         assertEquals("I want", label("autotextsizelabel1"));
-        click("btnright");
+        app.click("btnright");
         assertEquals("I don't want", label("autotextsizelabel1"));
         app.current().finish();
         app.pump();
-        tap(12);
+        app.tap(12);
         assertEquals("You are welcome", label("autotextsizelabel1"));
-        click("btnright");
+        app.click("btnright");
         assertEquals("You are welcome", label("autotextsizelabel1"));
         assertEquals(preview.class, app.current().getClass());
     }
@@ -191,63 +171,39 @@ public class PreviewTest {
     public void editAsksThePasswordOpensSetupAndReloadsTheCard() throws Exception {
         start(new String[0], "datapwd", "1234");
         main._fulllicenced = true;
-        tap(0);
-        tap(1);
-        menu("Edit", () -> password("0000", true));
+        app.tap(0);
+        app.tap(1);
+        answer("0000", DialogInterface.BUTTON_POSITIVE);
+        app.menu("Edit");
         assertEquals("Invalid password", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(preview.class, app.current().getClass());
-        menu("Edit", () -> password("1234", false));
+        answer("1234");
+        app.menu("Edit");
         assertEquals(setup.class, app.current().getClass());
         assertEquals("1", setup._pkid);
-        ((TextView) app.view("ettext")).setText("I want more");
-        menu("Save", () -> { });
+        app.text("ettext", "I want more");
+        app.menu("Save");
         assertEquals(preview.class, app.current().getClass());
         assertEquals("I want more", label("autotextsizelabel1"));
-    }
-
-    /** Clicks the menu item; its event runs from the queue, so the answers to its dialogs are queued after it. */
-    private void menu(String title, Runnable answers) throws Exception {
-        StartApp.menu(app.current(), title);
-        answers.run();
-        app.pump();
-    }
-
-    /** Types this into the password prompt and presses OK (then OK on the message that follows). */
-    private static void password(String text, boolean thenOk) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-            find(d.getWindow().getDecorView()).setText(text);
-            d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            if (thenOk)
-                AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-        });
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText)
-            return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = find(((ViewGroup) v).getChildAt(i));
-            if (e != null)
-                return e;
-        }
-        return null;
     }
 
     @Test
     public void deleteNeedsTheFullVersionThenRemovesTheCardAndItsTexts() throws Exception {
         start(new String[0]);
-        tap(0);
-        tap(1);
-        menu("Delete", () -> AppHost.answer(DialogInterface.BUTTON_NEGATIVE));
+        app.tap(0);
+        app.tap(1);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        app.menu("Delete");
         assertEquals("Upgrade to Full Version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(preview.class, app.current().getClass());
         assertEquals("1", sql("SELECT COUNT(*) FROM item WHERE id=1"));
         main._fulllicenced = true;
-        menu("Delete", () -> AppHost.answer(DialogInterface.BUTTON_NEGATIVE));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        app.menu("Delete");
         assertEquals("1", sql("SELECT COUNT(*) FROM item WHERE id=1"));
         assertNotEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE item_id=1"));
-        menu("Delete", () -> AppHost.answer(DialogInterface.BUTTON_POSITIVE));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        app.menu("Delete");
         assertEquals("0", sql("SELECT COUNT(*) FROM item WHERE id=1"));
         assertEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE item_id=1"));
         assertEquals(home.class, app.current().getClass());
@@ -256,10 +212,10 @@ public class PreviewTest {
     @Test
     public void stepOntoACategoryClosesPreview() throws Exception {
         start(new String[] {"INSERT INTO item (parent_id, type, text, pos) VALUES (-1, 'folder', 'More', 0)"});
-        tap(0);
-        tap(2);
+        app.tap(0);
+        app.tap(2);
         assertEquals("I want", label("autotextsizelabel1"));
-        click("btnleft");
+        app.click("btnleft");
         assertEquals(home.class, app.current().getClass());
     }
 

@@ -3,20 +3,19 @@ package com.dorviro.hlpmetlk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +31,9 @@ public class SettingTest {
         return PreferenceManager.getDefaultSharedPreferences(AppHost.app()).getString(k, "");
     }
 
-    static String menus(Activity a) {
-        Menu m = StartApp.find(a.getWindow().getDecorView()).getMenu();
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < m.size(); i++)
-            sb.append('[').append(m.getItem(i).getTitle()).append(']');
-        return sb.toString();
-    }
-
     /** The toolbar's up (navigation) button, or null when it is not shown. */
-    static ImageButton up(Activity a) {
-        Toolbar t = StartApp.find(a.getWindow().getDecorView());
+    static ImageButton up(AppHost app) {
+        Toolbar t = app.toolbar();
         for (int i = 0; i < t.getChildCount(); i++)
             if (t.getChildAt(i) instanceof ImageButton && t.getChildAt(i).getVisibility() == View.VISIBLE)
                 return (ImageButton) t.getChildAt(i);
@@ -57,15 +48,10 @@ public class SettingTest {
         app.pump();
     }
 
-    static String text(AppHost app, String view) throws Exception {
-        return ((TextView) app.view(view)).getText().toString();
-    }
-
     static AppHost settingFromHome(String... prefs) throws Exception {
         AppHost app = AppHost.start(prefs);
         assertEquals(home.class, app.current().getClass());
-        StartApp.menu(app.current(), "Setting");
-        app.pump();
+        app.menu("Setting");
         assertEquals(setting.class, app.current().getClass());
         return app;
     }
@@ -74,21 +60,19 @@ public class SettingTest {
     public void firstStartGoesThroughSettingWithNext() throws Exception {
         AppHost app = AppHost.start();
         assertEquals(setting.class, app.current().getClass());
-        assertEquals("[Next]", menus(app.current()));
-        assertNull(up(app.current()));
-        StartApp.menu(app.current(), "Next");
-        app.pump();
+        assertEquals(List.of("Next"), app.menuTitles());
+        assertNull(up(app));
+        app.menu("Next");
         assertEquals(home.class, app.current().getClass());
         assertEquals("0", pref("firsttime"));
         assertEquals("", pref("datapwd"));
 
         app = app.restart();
         assertEquals(home.class, app.current().getClass());
-        StartApp.menu(app.current(), "Setting");
-        app.pump();
+        app.menu("Setting");
         assertEquals(setting.class, app.current().getClass());
-        assertFalse(menus(app.current()).contains("Next"));
-        up(app.current()).performClick();
+        assertFalse(app.menuTitles().contains("Next"));
+        up(app).performClick();
         app.pump();
         assertEquals(home.class, app.current().getClass());
     }
@@ -96,19 +80,18 @@ public class SettingTest {
     @Test
     public void appLanguageSwitchesLabelsAndIsKept() throws Exception {
         AppHost app = settingFromHome("firsttime", "0");
-        assertEquals("APP LANGUAGE", text(app, "lblang"));
+        assertEquals("APP LANGUAGE", app.text("lblang"));
         choose(app, "spapplang", "Fran\u00e7ais");
         assertEquals("fr", pref("appIndex"));
         assertEquals("fr", pref("appLanguage"));
         assertEquals("fr", pref("lang"));
-        assertEquals("LANGUE DE L'APPLI", text(app, "lblang"));
-        assertEquals("Param\u00e8tres", StartApp.find(app.current().getWindow().getDecorView()).getTitle());
+        assertEquals("LANGUE DE L'APPLI", app.text("lblang"));
+        assertEquals("Param\u00e8tres", app.toolbar().getTitle());
 
         app = app.restart();
-        StartApp.menu(app.current(), "Param\u00e8tres");
-        app.pump();
+        app.menu("Param\u00e8tres");
         assertEquals(setting.class, app.current().getClass());
-        assertEquals("LANGUE DE L'APPLI", text(app, "lblang"));
+        assertEquals("LANGUE DE L'APPLI", app.text("lblang"));
         assertEquals("Fran\u00e7ais", ((Spinner) app.view("spapplang")).getSelectedItem());
     }
 
@@ -146,30 +129,29 @@ public class SettingTest {
         assertEquals(150, p.getInt(TextToSpeech.Engine.KEY_PARAM_PITCH));
         assertEquals(100, p.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
 
-        ((View) app.view("btnspeak")).performClick();
-        app.pump();
+        app.click("btnspeak");
         assertEquals("this is an example of speech", shadowOf(tts).getLastSpokenText());
     }
 
     @Test
     public void passwordNeedsFourCharactersAndClearsAtOnce() throws Exception {
         AppHost app = settingFromHome("firsttime", "0", "datapwd", "wxyz");
-        assertEquals("wxyz", text(app, "etpwd"));
+        assertEquals("wxyz", app.text("etpwd"));
         ((View) app.view("btnclr")).performClick();
-        assertEquals("", text(app, "etpwd"));
+        assertEquals("", app.text("etpwd"));
         assertEquals("", pref("datapwd"));
 
-        ((TextView) app.view("etpwd")).setText("abc");
+        app.text("etpwd", "abc");
         AppHost.answer(DialogInterface.BUTTON_POSITIVE);
-        up(app.current()).performClick();
+        up(app).performClick();
         app.pump();
         assertEquals("Password must be at least 4 characters long",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(setting.class, app.current().getClass());
         assertEquals("", pref("datapwd"));
 
-        ((TextView) app.view("etpwd")).setText("abcd");
-        up(app.current()).performClick();
+        app.text("etpwd", "abcd");
+        up(app).performClick();
         app.pump();
         assertEquals(home.class, app.current().getClass());
         assertEquals("abcd", pref("datapwd"));

@@ -1,5 +1,6 @@
 package com.dorviro.hlpmetlk;
 
+import static com.dorviro.hlpmetlk.AppHost.sql;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,37 +65,20 @@ public class SetupTest {
     private void open(String lang) throws Exception {
         app = AppHost.start("firsttime", "0", "voiceLanguage", lang, "voiceCountry", lang.equals("en") ? "US" : "");
         Robolectric.setupContentProvider(Media.class, "media");
-        tap(0);
-    }
-
-    private void tap(int i) throws Exception {
-        AdapterView<?> g = app.view("dynamicgrid");
-        g.performItemClick(g.getChildAt(i - g.getFirstVisiblePosition()), i, g.getAdapter().getItemId(i));
-        app.pump();
+        app.tap(0);
     }
 
     private int cell(String text) throws Exception {
-        AdapterView<?> g = app.view("dynamicgrid");
-        for (int i = 0; i < g.getAdapter().getCount(); i++)
-            if (String.valueOf(g.getAdapter().getItem(i)).contains("|" + text + "|"))
+        for (int i = 0; i < app.items().size(); i++)
+            if (app.items().get(i).contains("|" + text + "|"))
                 return i;
         return -1;
     }
 
-    private void click(String view) throws Exception {
-        ((View) app.view(view)).performClick();
-        app.pump();
-    }
-
-    private void menu(String title) throws Exception {
-        StartApp.menu(app.current(), title);
-        app.pump();
-    }
-
     private void save(String text) throws Exception {
-        ((TextView) app.view("ettext")).setText(text);
+        app.text("ettext", text);
         main._fulllicenced = true;
-        menu("Save");
+        app.menu("Save");
     }
 
     private void check(String view, boolean on) throws Exception {
@@ -108,7 +91,7 @@ public class SetupTest {
 
     /** The user picks a file in the content chooser that the button opens. */
     private File choose(String button, String name, byte[] data) throws Exception {
-        click(button);
+        app.click(button);
         assertEquals(Intent.ACTION_CHOOSER, last().getAction());
         File f = new File(AppHost.app().getCacheDir(), name);
         Files.write(f.toPath(), data);
@@ -134,10 +117,6 @@ public class SetupTest {
         app.pump();
     }
 
-    private static String sql(String q) {
-        return shin._sql.ExecQuerySingleResult(q);
-    }
-
     private static byte[] picture(Bitmap.CompressFormat f) {
         Bitmap b = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.RED);
@@ -156,15 +135,23 @@ public class SetupTest {
         return Files.readAllBytes(new File(dir, name).toPath());
     }
 
+    /** Saves the card; its column then names a copy of data in dir: the file's name after a 12-digit stamp. */
+    private void saved(String text, String column, String file, String dir, byte[] data) throws Exception {
+        save(text);
+        String name = shin._sql.ExecQuerySingleResult2("SELECT " + column + " FROM item WHERE text=?", new String[] {text});
+        assertTrue(name, name.matches("\\d{12}_" + Pattern.quote(file)));
+        assertArrayEquals(data, read(new File(dir), name));
+    }
+
     @Test
     public void newCardNeedsTextAndTheFullVersionThenIsSavedWithItsFilesAndShownOnHome() throws Exception {
         open("en");
-        menu("Add");
+        app.menu("Add");
         assertEquals(setup.class, app.current().getClass());
         String count = sql("SELECT COUNT(*) FROM item"), pos = sql("SELECT MAX(pos) FROM item");
-        ((TextView) app.view("ettext")).setText("Water");
+        app.text("ettext", "Water");
         AppHost.answer(DialogInterface.BUTTON_NEGATIVE);
-        menu("Save");
+        app.menu("Save");
         assertEquals("This feature only available in Full Version. Proceed to upgrade?",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(count, sql("SELECT COUNT(*) FROM item"));
@@ -186,17 +173,17 @@ public class SetupTest {
     @Test
     public void editLoadsTheCardInTheVoiceLanguageAndSavesToItsRowOrItsTranslation() throws Exception {
         open("zh");
-        tap(1);
-        menu("Edit");
+        app.tap(1);
+        app.menu("Edit");
         assertEquals(setup.class, app.current().getClass());
-        assertEquals("我要", ((TextView) app.view("ettext")).getText().toString());
+        assertEquals("我要", app.text("ettext"));
         save("我想要");
         assertEquals("我想要", sql("SELECT text FROM item_text WHERE item_id=1 AND language='zh' AND country=''"));
         assertEquals("I want", sql("SELECT text FROM item WHERE id=1"));
         assertEquals(preview.class, app.current().getClass());
         app.prefs("voiceLanguage", "en", "voiceCountry", "US");
-        menu("Edit");
-        assertEquals("I want", ((TextView) app.view("ettext")).getText().toString());
+        app.menu("Edit");
+        assertEquals("I want", app.text("ettext"));
         save("I wish");
         assertEquals("I wish", sql("SELECT text FROM item WHERE id=1"));
         assertEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE language='en'"));
@@ -205,57 +192,54 @@ public class SetupTest {
     @Test
     public void aCardSavedAsCategoryOpensAsAFolderAndEditsAsOne() throws Exception {
         open("en");
-        menu("Add");
+        app.menu("Add");
         check("swtype", true);
         save("Games");
         String id = sql("SELECT id FROM item WHERE text='Games' AND type='folder' AND parent_id=-1");
         assertNotNull(id);
-        tap(cell("Games"));
+        app.tap(cell("Games"));
         assertEquals(Integer.parseInt(id), main._parentid);
-        menu("Edit");
-        assertEquals("Games", ((TextView) app.view("ettext")).getText().toString());
+        app.menu("Edit");
+        assertEquals("Games", app.text("ettext"));
         assertTrue(((CompoundButton) app.view("swtype")).isChecked());
     }
 
     @Test
     public void pictureFromTheChooserOrTheCameraAndClearBackToTheDefault() throws Exception {
         open("en");
-        menu("Add");
+        app.menu("Add");
         choose("btnselimg", "notes.txt", new byte[] {1});
         assertEquals("Invalid File", ShadowToast.getTextOfLatestToast());
         assertEquals("", tag("lbimage"));
         choose("btnselimg", "cup.jpeg", picture(Bitmap.CompressFormat.JPEG));
         assertTrue(showsRed());
-        click("btnclrimg");
+        app.click("btnclrimg");
         assertEquals("def_image.png", setup._imgname);
         assertEquals("", tag("lbimage"));
         assertFalse(showsRed());
-        click("btncamimg");
+        app.click("btncamimg");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, last().getAction());
         assertTrue(((Uri) last().getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toString().endsWith("/tmpImg.jpg"));
         byte[] jpg = picture(Bitmap.CompressFormat.JPEG);
         Files.write(Paths.get(starter._provider._sharedfolder, "tmpImg.jpg"), jpg);
         answer(new Intent());
         assertEquals("tmpImg.jpg", setup._imgname);
-        save("Cup");
-        String name = sql("SELECT photo_name FROM item WHERE text='Cup'");
-        assertTrue(name, name.matches("\\d{12}_tmpImg\\.jpg"));
-        assertArrayEquals(jpg, read(new File(shin._dirimage), name));
+        saved("Cup", "photo_name", "tmpImg.jpg", shin._dirimage, jpg);
     }
 
     @Test
     public void gifFromTheChooserOrRecordedOnTheVideoScreen() throws Exception {
         open("en");
-        menu("Add");
+        app.menu("Add");
         choose("btnselgif", "anim.png", picture(Bitmap.CompressFormat.PNG));
         assertEquals("Invalid File", ShadowToast.getTextOfLatestToast());
         choose("btnselgif", "anim.gif", Files.readAllBytes(Paths.get("src/main/assets/def_item.gif")));
         assertEquals("anim.gif", setup._gifname);
-        click("btncamgif");
+        app.click("btncamgif");
         assertEquals(video.class, app.current().getClass());
-        click("button1");
+        app.click("button1");
         app.pump(1000);
-        click("button2");
+        app.click("button2");
         assertEquals(setup.class, app.current().getClass());
         assertEquals("camgif.gif", setup._gifname);
         byte[] gif = read(AppHost.app().getFilesDir(), "camgif.gif");
@@ -264,43 +248,40 @@ public class SetupTest {
         assertEquals(120, gif[8] & 0xff | (gif[9] & 0xff) << 8);
         assertEquals(0x3b, gif[gif.length - 1]);
         assertEquals(160, android.graphics.BitmapFactory.decodeByteArray(gif, 0, gif.length).getWidth());
-        save("Run");
-        String name = sql("SELECT gif_name FROM item WHERE text='Run'");
-        assertTrue(name, name.matches("\\d{12}_camgif\\.gif"));
-        assertArrayEquals(gif, read(new File(shin._dirimage), name));
+        saved("Run", "gif_name", "camgif.gif", shin._dirimage, gif);
     }
 
     @Test
     public void voiceFromTheChooserOrRecordedPlayedOrSpokenAndRequiredWhenSwitchedOn() throws Exception {
         open("en");
-        menu("Add");
+        app.menu("Add");
         choose("btnselwav", "song.txt", new byte[] {1});
         assertEquals("Invalid File", ShadowToast.getTextOfLatestToast());
         File ogg = choose("btnselwav", "song.ogg", new byte[] {1});
-        assertEquals("Use custom voice: song.ogg", ((TextView) app.view("swwav")).getText().toString());
+        assertEquals("Use custom voice: song.ogg", app.text("swwav"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ogg.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         check("swwav", true);
-        click("btnplaywav");
+        app.click("btnplaywav");
         assertTrue(((anywheresoftware.b4a.objects.MediaPlayerWrapper) AppHost.field(app.current(), "_mp")).IsPlaying());
-        click("btnclrwav");
-        click("btnplaywav");
+        app.click("btnclrwav");
+        app.click("btnplaywav");
         assertEquals("Custom voice is required", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         save("Hi");
         assertEquals("Custom voice is required", ShadowToast.getTextOfLatestToast());
         assertNull(sql("SELECT id FROM item WHERE text='Hi'"));
         check("swwav", false);
-        click("btnplaywav");
+        app.click("btnplaywav");
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("Hi", tts.getLastSpokenText());
-        ((TextView) app.view("ettext")).setText("");
-        click("btnplaywav");
+        app.text("ettext", "");
+        app.click("btnplaywav");
         assertEquals("enter your text here", tts.getLastSpokenText());
-        click("btnrecwav");
+        app.click("btnrecwav");
         assertEquals(voice.class, app.current().getClass());
-        click("button1");
+        app.click("button1");
         Thread.sleep(300);
-        click("button2");
+        app.click("button2");
         assertEquals(setup.class, app.current().getClass());
         byte[] wav = read(AppHost.app().getFilesDir(), "recvoice.wav");
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
@@ -308,10 +289,7 @@ public class SetupTest {
         assertTrue(wav.length > 44);
         assertEquals(wav.length - 44, wav[40] & 0xff | (wav[41] & 0xff) << 8 | (wav[42] & 0xff) << 16);
         check("swwav", true);
-        save("Hi");
+        saved("Hi", "audio_name", "recvoice.wav", shin._diraudio, wav);
         assertEquals("1", sql("SELECT use_audio FROM item WHERE text='Hi'"));
-        String name = sql("SELECT audio_name FROM item WHERE text='Hi'");
-        assertTrue(name, name.matches("\\d{12}_recvoice\\.wav"));
-        assertArrayEquals(wav, read(new File(shin._diraudio), name));
     }
 }

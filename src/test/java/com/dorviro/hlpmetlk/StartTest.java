@@ -2,8 +2,6 @@ package com.dorviro.hlpmetlk;
 
 import static org.junit.Assert.*;
 
-import android.widget.AdapterView;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,27 +12,20 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static List<String> column(AdapterView<?> g, int col) {
+    static List<String> column(AppHost app, int col) throws Exception {
         List<String> r = new ArrayList<>();
-        for (int i = 0; i < g.getAdapter().getCount(); i++)
-            r.add(String.valueOf(g.getAdapter().getItem(i)).split("\\|", -1)[col]);
+        for (String s : app.items())
+            r.add(s.split("\\|", -1)[col]);
         return r;
-    }
-
-    static void tap(AppHost app, int i) throws Exception {
-        AdapterView<?> g = app.view("dynamicgrid");
-        g.performItemClick(g.getChildAt(i - g.getFirstVisiblePosition()), i, g.getAdapter().getItemId(i));
-        app.pump();
     }
 
     @Test
     public void laterStartShowsTheSeededCategoriesOnHome() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
         assertEquals(home.class, app.current().getClass());
-        AdapterView<?> g = app.view("dynamicgrid");
-        assertEquals(Arrays.asList("Commonly", "Person", "Places", "Foods", "Drinks"), column(g, 3).subList(0, 5));
-        assertEquals(16, g.getAdapter().getCount());
-        assertFalse(column(g, 4).contains("-1"));
+        assertEquals(Arrays.asList("Commonly", "Person", "Places", "Foods", "Drinks"), column(app, 3).subList(0, 5));
+        assertEquals(16, app.items().size());
+        assertFalse(column(app, 4).contains("-1"));
         assertTrue(app.screen().contains("title: Help Me Talk v1.0"));
         assertTrue(app.screen().contains("text: Commonly"));
     }
@@ -42,28 +33,26 @@ public class StartTest {
     @Test
     public void categoryListsItsCardsAfterABackCard() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
-        tap(app, 3);
-        AdapterView<?> g = app.view("dynamicgrid");
-        assertEquals(Arrays.asList("Foods", "I want to eat chocolate", "I want to eat ice cream"), column(g, 3));
-        assertEquals("-1", column(g, 4).get(0));
+        app.tap(3);
+        assertEquals(Arrays.asList("Foods", "I want to eat chocolate", "I want to eat ice cream"), column(app, 3));
+        assertEquals("-1", column(app, 4).get(0));
         assertTrue(app.screen().contains("title: Foods"));
-        tap(app, 0);
-        g = app.view("dynamicgrid");
-        assertEquals("Commonly", column(g, 3).get(0));
-        assertEquals(16, g.getAdapter().getCount());
+        app.tap(0);
+        assertEquals("Commonly", column(app, 3).get(0));
+        assertEquals(16, app.items().size());
     }
 
     @Test
     public void starterBuildsTheDatabaseOnceAndKeepsUserRows() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
-        assertEquals("1", shin._sql.ExecQuerySingleResult("SELECT group_concat(version) FROM schema_migrations"));
-        String items = shin._sql.ExecQuerySingleResult("SELECT count(*) FROM item");
+        assertEquals("1", AppHost.sql("SELECT group_concat(version) FROM schema_migrations"));
+        String items = AppHost.sql("SELECT count(*) FROM item");
         assertTrue(new java.io.File(shin._dirimage, "def_image.png").exists());
         shin._sql.ExecNonQuery("INSERT INTO item (parent_id, type, text, pos, use_audio) VALUES (-4, 'item', 'Soup', 3, 0)");
         app = app.restart();
-        assertEquals("1", shin._sql.ExecQuerySingleResult("SELECT group_concat(version) FROM schema_migrations"));
-        assertEquals(Integer.parseInt(items) + 1, Integer.parseInt(shin._sql.ExecQuerySingleResult("SELECT count(*) FROM item")));
-        tap(app, 3);
-        assertEquals("Soup", column(app.view("dynamicgrid"), 3).get(3));
+        assertEquals("1", AppHost.sql("SELECT group_concat(version) FROM schema_migrations"));
+        assertEquals(Integer.parseInt(items) + 1, Integer.parseInt(AppHost.sql("SELECT count(*) FROM item")));
+        app.tap(3);
+        assertEquals("Soup", column(app, 3).get(3));
     }
 }

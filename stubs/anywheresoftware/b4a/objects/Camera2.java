@@ -41,8 +41,6 @@ public class Camera2 {
         raise("camerastate", true);
     }
 
-    public boolean IsCameraOpen() { return open; }
-
     public List GetSupportedVideoSizes() {
         List l = new List();
         l.Initialize();

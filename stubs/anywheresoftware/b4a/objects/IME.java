@@ -30,9 +30,4 @@ public class IME {
         View v = ba.activity.getWindow().getDecorView();
         ((InputMethodManager) ba.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
-
-    public void ShowKeyboard(View view) {
-        view.requestFocus();
-        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
-    }
 }

@@ -21,8 +21,6 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         return d;
     }
 
-    public void setBitmap(Bitmap bitmap) { getObject().setImageBitmap(bitmap); }
-
     public Bitmap getBitmap() {
         Drawable d = getObject().getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;

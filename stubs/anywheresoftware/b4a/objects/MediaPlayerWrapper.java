@@ -60,10 +60,6 @@ public class MediaPlayerWrapper {
         loaded = false;
     }
 
-    public boolean IsPlaying() {
-        return mp != null && mp.isPlaying();
-    }
-
     public void Release() {
         if (mp != null) mp.release();
         mp = null;

@@ -26,9 +26,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         return c;
     }
 
-    public int getNumberOfViews() { return getObject().getChildCount(); }
     public void RemoveAllViews() { getObject().removeAllViews(); }
-    public void RemoveViewAt(int index) { getObject().removeViewAt(index); }
 
     public LayoutValues LoadLayout(String name, BA ba) throws Exception {
         return LayoutBuilder.loadLayout(name, ba, getObject());

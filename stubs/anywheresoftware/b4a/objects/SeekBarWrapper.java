@@ -21,6 +21,5 @@ public class SeekBarWrapper extends ViewWrapper<SeekBar> {
 
     public int getMax() { return getObject().getMax(); }
     public void setMax(int max) { getObject().setMax(max); }
-    public int getValue() { return getObject().getProgress(); }
     public void setValue(int value) { getObject().setProgress(value); }
 }

@@ -45,7 +45,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 
     public String GetItem(int index) { return adapter().getItem(index); }
     public int getSize() { return adapter().getCount(); }
-    public int getSelectedIndex() { return getObject().getSelectedItemPosition(); }
     public String getSelectedItem() { return (String) getObject().getSelectedItem(); }
 
     public void setSelectedIndex(int index) {

@@ -8,7 +8,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     public void setText(CharSequence text) { getObject().setText(text); }
     public float getTextSize() { return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity; }
     public void setTextSize(float size) { getObject().setTextSize(size); }
-    public int getTextColor() { return getObject().getCurrentTextColor(); }
     public void setTextColor(int color) { getObject().setTextColor(color); }
     public int getGravity() { return getObject().getGravity(); }
     public void setGravity(int gravity) { getObject().setGravity(gravity); }

@@ -34,10 +34,6 @@ public class Timer {
         if (value) BA.handler.postDelayed(tick, Math.max(1, interval));
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     public void setInterval(long value) {
         interval = value;
         if (enabled) setEnabled(true);

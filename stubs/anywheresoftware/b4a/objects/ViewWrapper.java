@@ -100,8 +100,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setColor(int color) { getObject().setBackgroundColor(color); }
     public Drawable getBackground() { return getObject().getBackground(); }
     public void setBackground(Drawable d) { getObject().setBackground(d); }
-    public void BringToFront() { getObject().bringToFront(); }
-    public void RequestFocus() { getObject().requestFocus(); }
     public void Invalidate() { getObject().invalidate(); }
 
     public void RemoveView() {

@@ -22,7 +22,6 @@ public class SQL {
     public void ExecNonQuery2(String sql, List args) {
         db.execSQL(sql, args == null || !args.IsInitialized() ? new Object[0] : args.getObject().toArray());
     }
-    public Cursor ExecQuery(String sql) { return db.rawQuery(sql, null); }
     public Cursor ExecQuery2(String sql, String[] args) { return db.rawQuery(sql, args); }
     public String ExecQuerySingleResult(String sql) { return ExecQuerySingleResult2(sql, null); }
     /** The first column of the first row as a String, or null when there is no row. */
@@ -41,7 +40,6 @@ public class SQL {
         public void setPosition(int row) { getObject().moveToPosition(row); }
         public String GetString(String col) { return getObject().getString(getObject().getColumnIndexOrThrow(col)); }
         public int GetInt(String col) { return getObject().getInt(getObject().getColumnIndexOrThrow(col)); }
-        public long GetLong(String col) { return getObject().getLong(getObject().getColumnIndexOrThrow(col)); }
         public void Close() { getObject().close(); }
     }
 }

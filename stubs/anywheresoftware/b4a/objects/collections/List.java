@@ -14,9 +14,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
     public void AddAll(List other) { getObject().addAll(other.getObject()); }
     public Object Get(int index) { return getObject().get(index); }
     public void Set(int index, Object item) { getObject().set(index, item); }
-    public void RemoveAt(int index) { getObject().remove(index); }
-    public void InsertAt(int index, Object item) { getObject().add(index, item); }
-    public int IndexOf(Object item) { return getObject().indexOf(item); }
     public void Clear() { getObject().clear(); }
     public int getSize() { return getObject().size(); }
 }

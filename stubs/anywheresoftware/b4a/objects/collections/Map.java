@@ -11,15 +11,10 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
     public void Initialize() { setObject(new LinkedHashMap<Object, Object>()); }
     public Object Put(Object key, Object value) { return getObject().put(key, value); }
     public Object Get(Object key) { return getObject().get(key); }
-    public Object GetDefault(Object key, Object dflt) { return getObject().containsKey(key) ? getObject().get(key) : dflt; }
-    public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
     public Object Remove(Object key) { return getObject().remove(key); }
     public void Clear() { getObject().clear(); }
     public int getSize() { return getObject().size(); }
-    public Object GetKeyAt(int index) { return new ArrayList<Object>(getObject().keySet()).get(index); }
-    public Object GetValueAt(int index) { return new ArrayList<Object>(getObject().values()).get(index); }
     public BA.IterableList Keys() { return listOf(getObject().keySet()); }
-    public BA.IterableList Values() { return listOf(getObject().values()); }
 
     private static List listOf(java.util.Collection<Object> c) {
         List l = new List();

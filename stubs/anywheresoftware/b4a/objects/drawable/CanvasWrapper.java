@@ -40,11 +40,6 @@ public class CanvasWrapper {
         if (target != null) target.invalidate();
     }
 
-    public void DrawColor(int color) {
-        canvas.drawColor(color);
-        if (target != null) target.invalidate();
-    }
-
     public BitmapWrapper getBitmap() {
         BitmapWrapper b = new BitmapWrapper();
         b.setObject(bitmap);

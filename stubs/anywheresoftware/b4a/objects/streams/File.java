@@ -19,12 +19,6 @@ public class File {
 
     public static String getDirAssets() { return ASSETS; }
     public static String getDirInternal() { return BA.applicationContext.getFilesDir().toString(); }
-    public static String getDirInternalCache() { return BA.applicationContext.getCacheDir().toString(); }
-    public static String getDirRootExternal() { return android.os.Environment.getExternalStorageDirectory().toString(); }
-    public static String getDirDefaultExternal() {
-        java.io.File f = BA.applicationContext.getExternalFilesDir(null);
-        return (f != null ? f : BA.applicationContext.getFilesDir()).toString();
-    }
 
     static boolean isAssets(String dir) { return dir != null && (dir.equals(ASSETS) || dir.startsWith(ASSETS + "/")); }
     static boolean isUri(String file) { return file != null && (file.startsWith("content:") || file.startsWith("file:")); }
@@ -51,12 +45,6 @@ public class File {
         }
         if (isAssets(dir)) return BA.applicationContext.getAssets().open(assetPath(dir, file));
         return new FileInputStream(resolve(dir, file));
-    }
-
-    public static InputStream OpenInput(String dir, String file) throws IOException { return openStream(dir, file); }
-
-    public static OutputStream OpenOutput(String dir, String file, boolean append) throws IOException {
-        return new FileOutputStream(resolve(dir, file), append);
     }
 
     public static long copyStream(InputStream in, OutputStream out) throws IOException {

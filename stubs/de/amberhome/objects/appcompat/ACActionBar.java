@@ -20,8 +20,4 @@ public class ACActionBar {
     public void setShowUpIndicator(boolean show) {
         if (bar() != null) bar().setDisplayHomeAsUpEnabled(show);
     }
-
-    public boolean getShowUpIndicator() {
-        return bar() != null && (bar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
-    }
 }

@@ -31,6 +31,5 @@ public class ACToolbarLightWrapper extends ViewWrapper<Toolbar> {
     public ACMenuWrapper getMenu() { return new ACMenuWrapper(getObject().getMenu()); }
     public CharSequence getTitle() { return getObject().getTitle(); }
     public void setTitle(CharSequence title) { getObject().setTitle(title); }
-    public CharSequence getSubTitle() { return getObject().getSubtitle(); }
     public void setSubTitle(CharSequence subTitle) { getObject().setSubtitle(subTitle); }
 }

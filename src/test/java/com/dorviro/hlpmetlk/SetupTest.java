@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -262,7 +263,7 @@ public class SetupTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ogg.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         check("swwav", true);
         app.click("btnplaywav");
-        assertTrue(((anywheresoftware.b4a.objects.MediaPlayerWrapper) AppHost.field(app.current(), "_mp")).IsPlaying());
+        assertTrue(ReflectionHelpers.<android.media.MediaPlayer>getField(AppHost.field(app.current(), "_mp"), "mp").isPlaying());
         app.click("btnclrwav");
         app.click("btnplaywav");
         assertEquals("Custom voice is required", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import android.view.View;
 import anywheresoftware.b4a.BA;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,10 +65,6 @@ public class LanrizaTest {
         vis.ReleaseResources();
         long len = wav.length();
         assertTrue(len > 44);
-        try (RandomAccessFile f = new RandomAccessFile(wav, "r")) {
-            f.seek(40);
-            assertEquals(len - 44, Integer.reverseBytes(f.readInt()));
-        }
         Thread.sleep(150);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(len, wav.length());

@@ -154,10 +154,7 @@ public class LayoutBuilder {
                 View v = (View) vw.getObject();
                 parent.addView(v, new BALayout.LayoutParams(l, t, w, h));
                 setCommon(vw, o);
-                if (vw instanceof TextViewWrapper) {
-                    ((TextViewWrapper) vw).setText(o.optString("text", ""));
-                    if (o.has("hint")) ((TextViewWrapper) vw).setHint(o.getString("hint"));
-                }
+                if (vw instanceof TextViewWrapper) ((TextViewWrapper) vw).setText(o.optString("text", ""));
                 if (o.optBoolean("password")) ((EditTextWrapper) vw).setPasswordMode(true);
                 if (vw instanceof PanelWrapper) containers.put(vname, (ViewGroup) v);
                 if (vw instanceof ScrollViewWrapper) {

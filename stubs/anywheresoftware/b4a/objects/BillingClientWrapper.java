@@ -91,22 +91,9 @@ public class BillingClientWrapper {
         }
     }
 
-    // Test hook: delivers purchases as the store would after a purchase flow.
-    public void deliverPurchases(java.util.List<Purchase> purchases) {
-        client.deliverPurchases(purchases);
-    }
-
     public static class BillingResultWrapper extends AbsObjectWrapper<BillingResult> {
         public boolean getIsSuccess() {
             return getObject().getResponseCode() == BillingClient.OK;
-        }
-
-        public int getResponseCode() {
-            return getObject().getResponseCode();
-        }
-
-        public String getDebugMessage() {
-            return getObject().getDebugMessage();
         }
     }
 

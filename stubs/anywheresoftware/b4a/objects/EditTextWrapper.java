@@ -36,6 +36,4 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
         getObject().setInputType(InputType.TYPE_CLASS_TEXT | (password ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0));
     }
 
-    public int getInputType() { return getObject().getInputType(); }
-    public void setInputType(int type) { getObject().setInputType(type); }
 }

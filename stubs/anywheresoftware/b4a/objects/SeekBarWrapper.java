@@ -1,4 +1,4 @@
-// Stands in for the B4A SeekBar: value and max over an android SeekBar; ValueChanged(value, userChanged).
+// Stands in for the B4A SeekBar: the value of an android SeekBar; ValueChanged(value, userChanged).
 package anywheresoftware.b4a.objects;
 
 import android.widget.SeekBar;
@@ -19,7 +19,5 @@ public class SeekBarWrapper extends ViewWrapper<SeekBar> {
             });
     }
 
-    public int getMax() { return getObject().getMax(); }
-    public void setMax(int max) { getObject().setMax(max); }
     public void setValue(int value) { getObject().setProgress(value); }
 }

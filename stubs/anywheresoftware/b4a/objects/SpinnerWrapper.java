@@ -36,16 +36,12 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
     }
 
     public void Add(String item) { adapter().add(item); }
-    public void AddAll(java.util.List<String> items) { adapter().addAll(items); }
 
     public void Clear() {
         adapter().clear();
         lastIndex = 0;
     }
 
-    public String GetItem(int index) { return adapter().getItem(index); }
-    public int getSize() { return adapter().getCount(); }
-    public String getSelectedItem() { return (String) getObject().getSelectedItem(); }
 
     public void setSelectedIndex(int index) {
         lastIndex = index;

@@ -1,4 +1,4 @@
-// Stands in for the B4A TextView base of Label, Button and EditText: text, text size (sp), colour, gravity, hint.
+// Stands in for the B4A TextView base of Label, Button and EditText: text, text size (sp), hint.
 package anywheresoftware.b4a.objects;
 
 import android.widget.TextView;
@@ -8,10 +8,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     public void setText(CharSequence text) { getObject().setText(text); }
     public float getTextSize() { return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity; }
     public void setTextSize(float size) { getObject().setTextSize(size); }
-    public void setTextColor(int color) { getObject().setTextColor(color); }
-    public int getGravity() { return getObject().getGravity(); }
-    public void setGravity(int gravity) { getObject().setGravity(gravity); }
-    public void setSingleLine(boolean single) { getObject().setSingleLine(single); }
     public String getHint() { CharSequence h = getObject().getHint(); return h == null ? "" : h.toString(); }
     public void setHint(String hint) { getObject().setHint(hint); }
 }

@@ -9,19 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public abstract class BaseDynamicGridAdapter extends BaseAdapter {
-    private final Context context;
     private final List<Object> items = new ArrayList<>();
     private final HashMap<Object, Long> ids = new HashMap<>();
     private long nextId;
     private int columnCount;
 
     protected BaseDynamicGridAdapter(Context context, int columnCount) {
-        this.context = context;
         this.columnCount = columnCount;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     @Override
@@ -53,18 +47,6 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
         track(item);
         items.add(item);
         notifyDataSetChanged();
-    }
-
-    public void add(List<?> list) {
-        for (Object o : list) track(o);
-        items.addAll(list);
-        notifyDataSetChanged();
-    }
-
-    public void set(List<?> list) {
-        items.clear();
-        ids.clear();
-        add(list);
     }
 
     public void remove(Object item) {

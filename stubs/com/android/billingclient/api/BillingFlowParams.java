@@ -35,11 +35,9 @@ public class BillingFlowParams {
 
     public static class ProductDetailsParams {
         private final ProductDetails productDetails;
-        private final String offerToken;
 
-        private ProductDetailsParams(ProductDetails pd, String token) {
+        private ProductDetailsParams(ProductDetails pd) {
             productDetails = pd;
-            offerToken = token;
         }
 
         public static Builder newBuilder() {
@@ -50,13 +48,8 @@ public class BillingFlowParams {
             return productDetails;
         }
 
-        public String getOfferToken() {
-            return offerToken;
-        }
-
         public static class Builder {
             private ProductDetails productDetails;
-            private String offerToken;
 
             public Builder setProductDetails(ProductDetails pd) {
                 productDetails = pd;
@@ -64,13 +57,12 @@ public class BillingFlowParams {
             }
 
             public Builder setOfferToken(String token) {
-                offerToken = token;
                 return this;
             }
 
             public ProductDetailsParams build() {
                 if (productDetails == null) throw new NullPointerException("ProductDetails is required");
-                return new ProductDetailsParams(productDetails, offerToken);
+                return new ProductDetailsParams(productDetails);
             }
         }
     }

@@ -1,15 +1,14 @@
-// Stand-in for Google Play Billing's ProductDetails (one product: id, type, name, formatted price, offer token).
+// Stand-in for Google Play Billing's ProductDetails (one product: id, type, name, formatted price).
 package com.android.billingclient.api;
 
 public class ProductDetails {
-    private final String productId, productType, name, price, offerToken;
+    private final String productId, productType, name, price;
 
-    public ProductDetails(String productId, String productType, String name, String price, String offerToken) {
+    public ProductDetails(String productId, String productType, String name, String price) {
         this.productId = productId;
         this.productType = productType;
         this.name = name;
         this.price = price;
-        this.offerToken = offerToken;
     }
 
     public String getProductId() {
@@ -20,16 +19,8 @@ public class ProductDetails {
         return productType;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public String getOfferToken() {
-        return offerToken;
     }
 
     @Override

@@ -7,13 +7,8 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class ACMenuItemWrapper extends AbsObjectWrapper<MenuItem> {
     public static final int SHOW_AS_ACTION_NEVER = MenuItem.SHOW_AS_ACTION_NEVER;
-    public static final int SHOW_AS_ACTION_IF_ROOM = MenuItem.SHOW_AS_ACTION_IF_ROOM;
     public static final int SHOW_AS_ACTION_ALWAYS = MenuItem.SHOW_AS_ACTION_ALWAYS;
 
     public int getId() { return getObject().getItemId(); }
-    public CharSequence getTitle() { return getObject().getTitle(); }
-    public void setTitle(CharSequence title) { getObject().setTitle(title); }
     public void setShowAsAction(int value) { getObject().setShowAsAction(value); }
-    public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
-    public void setVisible(boolean visible) { getObject().setVisible(visible); }
 }

@@ -18,19 +18,12 @@ public class ACMenuWrapper extends AbsObjectWrapper<Menu> {
     }
 
     public void Clear() { getObject().clear(); }
-    public int getSize() { return getObject().size(); }
 
     public ACMenuItemWrapper Add(int itemId, int order, CharSequence title, Bitmap bitmap) {
         MenuItem mi = getObject().add(Menu.NONE, itemId, order, title);
         if (bitmap != null) mi.setIcon(new BitmapDrawable(BA.applicationContext.getResources(), bitmap));
         ACMenuItemWrapper w = new ACMenuItemWrapper();
         w.setObject(mi);
-        return w;
-    }
-
-    public ACMenuItemWrapper GetItem(int index) {
-        ACMenuItemWrapper w = new ACMenuItemWrapper();
-        w.setObject(getObject().getItem(index));
         return w;
     }
 }

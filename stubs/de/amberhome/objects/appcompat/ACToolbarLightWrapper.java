@@ -29,7 +29,6 @@ public class ACToolbarLightWrapper extends ViewWrapper<Toolbar> {
     }
 
     public ACMenuWrapper getMenu() { return new ACMenuWrapper(getObject().getMenu()); }
-    public CharSequence getTitle() { return getObject().getTitle(); }
     public void setTitle(CharSequence title) { getObject().setTitle(title); }
     public void setSubTitle(CharSequence subTitle) { getObject().setSubtitle(subTitle); }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 public class autotextsizelabel {
@@ -31,7 +31,7 @@ public class autotextsizelabel {
     // The label takes the base panel's place (same index, same layout params object, stretched over
     // the parent), so the designer script still places it and the parent's view 0 is the TextView.
     public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
-        View b = (View) (_base instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) _base).getObject() : _base);
+        View b = ((PanelWrapper) _base).getObject();
         ViewGroup parent = (ViewGroup) b.getParent();
         _mlbl = _lbl;
         final TextView tv = _lbl.getObject();

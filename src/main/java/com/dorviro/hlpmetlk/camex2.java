@@ -63,10 +63,6 @@ public class camex2 {
         ba.raiseEvent(this,"camex2_preview",(Object)(_frame));
         return "";
     }
-    public String  _stoppreview() throws Exception{
-        _camera.StopPreview();
-        return "";
-    }
     public String  _closecamera() throws Exception{
         _camera.CloseCamera();
         return "";

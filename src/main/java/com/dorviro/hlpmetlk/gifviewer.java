@@ -2,7 +2,6 @@ package com.dorviro.hlpmetlk;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
@@ -52,11 +51,7 @@ public class gifviewer {
         return "";
     }
     public String  _designercreateview(Object _base,LabelWrapper _lbl,Map _props) throws Exception{
-        if (_base instanceof PanelWrapper) {
-            _mbase = (PanelWrapper) _base;
-        } else {
-            _mbase.setObject((ViewGroup)(_base));
-        }
+        _mbase = (PanelWrapper) _base;
         _iv.Initialize(ba,"");
         ((ImageView)(_iv.getObject())).setScaleType(ImageView.ScaleType.FIT_CENTER);
         // -1 (match parent) keeps the image filling the base when the designer script resizes it.

@@ -9,12 +9,10 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 public class simpleprogressdialog {
     public BA ba;
     public Common __c = null;
-    public ActivityWrapper _act = null;
     public ProgressDialog _pd = null;
 
     public String  _initialize(BA _ba,ActivityWrapper _activity) throws Exception{
         ba = _ba;
-        _act = _activity;
         return "";
     }
     // A spinner of its own on the activity, so Common's progress dialog is left alone.

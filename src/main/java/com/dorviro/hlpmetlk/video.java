@@ -503,10 +503,6 @@ public class video extends AppCompatActivity implements B4AActivity {
         // The camera delivers a frame every 100 ms; each one becomes a GIF frame.
         mostCurrent._gifenc.AddFrame(_frame, (int) (100));
         mostCurrent._label1.setText(BA.ObjectToCharSequence(Common.SmartStringFormatter("", (Object) (mostCurrent._gifenc.getFrameCount() / 10)) + " s"));
-        // Recording ends by itself after 10 seconds.
-        if (mostCurrent._gifenc.getFrameCount() >= 100) {
-            _button2_click();
-        }
         return "";
     }
 

@@ -52,9 +52,9 @@ public class DonationTest {
     public void freeUserSeesProductPricesAndBuyLaunchesFlowUnpaid() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
         BillingClient.lastInstance.setProducts(Arrays.asList(
-                new ProductDetails("donate_1", "inapp", "Donate 1", "$0.99", ""),
-                new ProductDetails("donate_4", "inapp", "Donate 4", "$3.99", ""),
-                new ProductDetails("con_donate_2", "inapp", "Donate 2", "$1.99", "")));
+                new ProductDetails("donate_1", "inapp", "Donate 1", "$0.99"),
+                new ProductDetails("donate_4", "inapp", "Donate 4", "$3.99"),
+                new ProductDetails("con_donate_2", "inapp", "Donate 2", "$1.99")));
         app.menu("Upgrade to Full Version");
         assertEquals(donation.class, app.current().getClass());
         assertEquals(View.VISIBLE, btn(app, 0).getVisibility()); // donation2: the subscription button shows

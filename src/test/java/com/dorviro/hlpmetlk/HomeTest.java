@@ -88,14 +88,10 @@ public class HomeTest {
     }
 
     @Test
-    public void settingVoicesAndUpgradeEntries() throws Exception {
+    public void settingAndVoicesEntries() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
         app.menu("Download additional voices");
         assertEquals("com.android.settings.TTS_SETTINGS", app.external.get(app.external.size() - 1).getAction());
-        app.menu("Upgrade to Full Version");
-        assertEquals(donation.class, app.current().getClass());
-        app.current().finish();
-        app.pump();
         Activity h = app.current();
         app.menu("Setting");
         assertEquals(setting.class, app.current().getClass());

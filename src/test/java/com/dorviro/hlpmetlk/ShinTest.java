@@ -78,7 +78,7 @@ public class ShinTest {
     @Test
     public void encryptionRoundTripsWithThePassword() throws Exception {
         String c = shin._encrypttext(ba, "Grüße 123", "pw1234");
-        assertFalse(c.contains("Gr"));
+        assertFalse(c.contains("Grüße"));
         assertEquals("Grüße 123", shin._decrypttext(ba, c, "pw1234"));
         assertThrows(Exception.class, () -> shin._decrypttext(ba, c, "other"));
         assertEquals("", shin._encrypttext(ba, "", "pw1234"));

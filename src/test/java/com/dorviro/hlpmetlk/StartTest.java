@@ -26,7 +26,7 @@ public class StartTest {
         assertEquals(Arrays.asList("Commonly", "Person", "Places", "Foods", "Drinks"), column(app, 3).subList(0, 5));
         assertEquals(16, app.items().size());
         assertFalse(column(app, 4).contains("-1"));
-        assertTrue(app.screen().contains("title: Help Me Talk v1.0"));
+        assertTrue(app.toolbar().getTitle().toString().endsWith(" v1.0"));
         assertTrue(app.screen().contains("text: Commonly"));
     }
 

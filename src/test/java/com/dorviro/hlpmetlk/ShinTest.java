@@ -144,6 +144,7 @@ public class ShinTest {
     @Test
     public void uuidIsTheSerialOrAKeptRandomNumber() throws Exception {
         assertEquals(Build.SERIAL, shin._getuuid(ba));
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 8);
         try {
             String id = shin._getuuid(ba);
@@ -151,7 +152,7 @@ public class ShinTest {
             assertEquals(id, shin._getuuid(ba));
             assertEquals(id, Files.readString(new File(dir, "__id").toPath()));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 

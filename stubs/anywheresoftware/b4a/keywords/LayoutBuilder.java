@@ -82,14 +82,7 @@ public class LayoutBuilder {
     }
 
     private static Field field(Object module, String name) {
-        for (Class<?> c = module == null ? null : module.getClass(); c != null; c = c.getSuperclass())
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
-            }
-        return null;
+        return module == null ? null : anywheresoftware.b4j.object.JavaObject.findField(module.getClass(), name);
     }
 
     private static Method method(Class<?> c, String name) {

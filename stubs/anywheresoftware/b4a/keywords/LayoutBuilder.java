@@ -148,6 +148,7 @@ public class LayoutBuilder {
                 parent.addView(v, new BALayout.LayoutParams(l, t, w, h));
                 setCommon(vw, o);
                 if (vw instanceof TextViewWrapper) ((TextViewWrapper) vw).setText(o.optString("text", ""));
+                if (o.has("textsize")) ((TextViewWrapper) vw).setTextSize((float) o.getDouble("textsize"));
                 if (o.optBoolean("password")) ((EditTextWrapper) vw).setPasswordMode(true);
                 if (vw instanceof PanelWrapper) containers.put(vname, (ViewGroup) v);
                 if (vw instanceof ScrollViewWrapper) {

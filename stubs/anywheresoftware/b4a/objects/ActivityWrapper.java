@@ -8,9 +8,6 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 
 public class ActivityWrapper extends PanelWrapper {
-    public ActivityWrapper() {
-    }
-
     public ActivityWrapper(BA ba, String name) {
         reinitializeForShell(ba, name);
         setObject(ba.vg);
@@ -38,11 +35,5 @@ public class ActivityWrapper extends PanelWrapper {
                 bitmap == null ? null : new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), bitmap), eventName, addToBar));
     }
 
-    public void AddMenuItem(CharSequence title, String eventName) {
-        AddMenuItem3(title, eventName, null, false);
-    }
-
-    public CharSequence getTitle() { return ba.activity.getTitle(); }
-    public void setTitle(CharSequence title) { ba.activity.setTitle(title); }
     public void Finish() { ba.activity.finish(); }
 }

@@ -56,7 +56,7 @@ public class Camera2 {
         BA.handler.postDelayed(frameTask, 100);
     }
 
-    public void StopPreview() { BA.handler.removeCallbacks(frameTask); }
+    private void StopPreview() { BA.handler.removeCallbacks(frameTask); }
 
     public void CloseCamera() {
         StopPreview();

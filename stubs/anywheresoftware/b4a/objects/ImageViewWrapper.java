@@ -1,4 +1,4 @@
-// Stands in for the B4A ImageView: an android ImageView whose picture is its background or its bitmap.
+// Stands in for the B4A ImageView: an android ImageView whose picture is its background.
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
@@ -19,14 +19,5 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         Drawable d = bitmap == null ? null : new BitmapDrawable(getObject().getResources(), bitmap);
         getObject().setBackground(d);
         return d;
-    }
-
-    public Bitmap getBitmap() {
-        Drawable d = getObject().getDrawable();
-        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-    }
-
-    public void setGravity(int gravity) {
-        getObject().setScaleType(gravity == android.view.Gravity.FILL ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
     }
 }

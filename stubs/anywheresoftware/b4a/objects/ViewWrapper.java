@@ -26,8 +26,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         if (v.getTag() == null) v.setTag("");
         if (!(v instanceof AdapterView) && ba.subExists(ev + "_click"))
             v.setOnClickListener(x -> ba.raiseEvent(v, ev + "_click"));
-        if (ba.subExists(ev + "_longclick"))
-            v.setOnLongClickListener(x -> { ba.raiseEvent(v, ev + "_longclick"); return true; });
     }
 
     private ViewGroup.LayoutParams lp() {
@@ -93,12 +91,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean visible) { getObject().setVisibility(visible ? View.VISIBLE : View.GONE); }
     public void SetVisibleAnimated(int ms, boolean visible) { setVisible(visible); }
-    public boolean getEnabled() { return getObject().isEnabled(); }
     public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
     public Object getTag() { return getObject().getTag(); }
     public void setTag(Object tag) { getObject().setTag(tag); }
     public void setColor(int color) { getObject().setBackgroundColor(color); }
-    public Drawable getBackground() { return getObject().getBackground(); }
     public void setBackground(Drawable d) { getObject().setBackground(d); }
     public void Invalidate() { getObject().invalidate(); }
 

@@ -7,14 +7,12 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.InflaterInputStream;
 
 public class CompressedStreams {
-    /** method: "gzip" or "zlib". */
+    /** method: "gzip". */
     public byte[] DecompressBytes(byte[] data, String method) throws IOException {
         InputStream in = new ByteArrayInputStream(data);
         if (method.equalsIgnoreCase("gzip")) in = new GZIPInputStream(in);
-        else if (method.equalsIgnoreCase("zlib")) in = new InflaterInputStream(in);
         else throw new IllegalArgumentException("Unknown compression: " + method);
         return Bit.InputStreamToBytes(in);
     }

@@ -14,8 +14,6 @@ public class SQL {
         db = SQLiteDatabase.openDatabase(File.resolve(dir, file).getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE | (create ? SQLiteDatabase.CREATE_IF_NECESSARY : 0));
     }
-    public boolean IsInitialized() { return db != null && db.isOpen(); }
-    public void Close() { if (db != null) db.close(); }
 
     public void ExecNonQuery(String sql) { db.execSQL(sql); }
     /** Binds each list item in order; a null item binds SQL NULL. */
@@ -36,7 +34,6 @@ public class SQL {
 
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
         public int getRowCount() { return getObject().getCount(); }
-        public int getColumnCount() { return getObject().getColumnCount(); }
         public void setPosition(int row) { getObject().moveToPosition(row); }
         public String GetString(String col) { return getObject().getString(getObject().getColumnIndexOrThrow(col)); }
         public int GetInt(String col) { return getObject().getInt(getObject().getColumnIndexOrThrow(col)); }

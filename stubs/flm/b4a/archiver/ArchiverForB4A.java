@@ -1,4 +1,4 @@
-// Stands in for the Archiver add-on (zip extraction), synchronous; the done event is posted afterwards.
+// Stands in for the Archiver add-on (zip extraction), synchronous.
 package flm.b4a.archiver;
 
 import anywheresoftware.b4a.BA;
@@ -11,9 +11,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ArchiverForB4A {
-    /** Extracts dir/zipFile (dir may be File.getDirAssets()) into destDir, then raises eventName_UnZipDone(true, count). */
-    public void UnZip(final BA ba, String dir, String zipFile, String destDir, String eventName) throws IOException {
-        int count = 0;
+    /** Extracts dir/zipFile (dir may be File.getDirAssets()) into destDir. */
+    public void UnZip(BA ba, String dir, String zipFile, String destDir, String eventName) throws IOException {
         try (ZipInputStream zin = new ZipInputStream(File.openStream(dir, zipFile))) {
             for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
                 java.io.File f = new java.io.File(destDir, e.getName());
@@ -25,11 +24,7 @@ public class ArchiverForB4A {
                 try (OutputStream out = new FileOutputStream(f)) {
                     File.copyStream(zin, out);
                 }
-                count++;
             }
         }
-        final String event = (eventName + "_unzipdone").toLowerCase(BA.cul);
-        final Integer files = count;
-        if (ba.subExists(event)) BA.handler.post(() -> ba.raiseEvent(ArchiverForB4A.this, event, true, files));
     }
 }

@@ -19,7 +19,6 @@ public class Reflection {
 
     public Activity GetActivity(BA ba) { return JavaObject.activityOf(ba); }
 
-    public Object RunMethod(String method) throws Exception { return RunMethod4(method, new Object[0], new String[0]); }
     public Object RunMethod2(String method, String arg, String type) throws Exception {
         return RunMethod4(method, new Object[]{arg}, new String[]{type});
     }

@@ -11,8 +11,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
     public void Initialize() { setObject(new LinkedHashMap<Object, Object>()); }
     public Object Put(Object key, Object value) { return getObject().put(key, value); }
     public Object Get(Object key) { return getObject().get(key); }
-    public Object Remove(Object key) { return getObject().remove(key); }
-    public void Clear() { getObject().clear(); }
     public int getSize() { return getObject().size(); }
     public BA.IterableList Keys() { return listOf(getObject().keySet()); }
 

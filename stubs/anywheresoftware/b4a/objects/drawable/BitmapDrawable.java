@@ -12,5 +12,4 @@ public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.B
     }
 
     public Bitmap getBitmap() { return getObject().getBitmap(); }
-    public void setGravity(int gravity) { getObject().setGravity(gravity); }
 }

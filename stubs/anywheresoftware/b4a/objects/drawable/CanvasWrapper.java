@@ -40,12 +40,6 @@ public class CanvasWrapper {
         if (target != null) target.invalidate();
     }
 
-    public BitmapWrapper getBitmap() {
-        BitmapWrapper b = new BitmapWrapper();
-        b.setObject(bitmap);
-        return b;
-    }
-
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
         public void InitializeMutable(int width, int height) {
             setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));

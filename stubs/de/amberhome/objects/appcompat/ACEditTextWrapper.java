@@ -4,7 +4,6 @@ package de.amberhome.objects.appcompat;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.TextViewWrapper;
 
 public class ACEditTextWrapper extends TextViewWrapper<AppCompatEditText> {
@@ -12,6 +11,5 @@ public class ACEditTextWrapper extends TextViewWrapper<AppCompatEditText> {
     public void innerInitialize(BA ba, String eventName, boolean keepOld) {
         if (!keepOld) setObject(new AppCompatEditText(ba.context));
         super.innerInitialize(ba, eventName, true);
-        EditTextWrapper.wireEvents(ba, this.eventName, getObject());
     }
 }

@@ -10,9 +10,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class ACMenuWrapper extends AbsObjectWrapper<Menu> {
-    public ACMenuWrapper() {
-    }
-
     public ACMenuWrapper(Menu menu) {
         setObject(menu);
     }

@@ -1,4 +1,4 @@
-// Stands in for the AppCompat library's ACSwitch: a SwitchCompat with text and checked state; CheckedChange event.
+// Stands in for the AppCompat library's ACSwitch: a SwitchCompat with text and checked state.
 package de.amberhome.objects.appcompat;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -8,11 +8,9 @@ import anywheresoftware.b4a.objects.TextViewWrapper;
 
 public class ACSwitchCompatWrapper extends TextViewWrapper<SwitchCompat> {
     @Override
-    public void innerInitialize(final BA ba, String eventName, boolean keepOld) {
+    public void innerInitialize(BA ba, String eventName, boolean keepOld) {
         if (!keepOld) setObject(new SwitchCompat(ba.context));
         super.innerInitialize(ba, eventName, true);
-        final String ev = this.eventName + "_checkedchange";
-        if (ba.subExists(ev)) getObject().setOnCheckedChangeListener((b, checked) -> ba.raiseEvent(b, ev, checked));
     }
 
     public boolean getChecked() { return getObject().isChecked(); }

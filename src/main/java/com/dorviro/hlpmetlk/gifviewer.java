@@ -63,14 +63,7 @@ public class gifviewer {
         _stop();
         _loop = _doloop;
         _frame = (int) (0);
-        try {
-            _gif.Load(_dir,_file);
-        } catch (Exception e) {
-            ba.setLastException(e);
-            Common.LogImpl("gifviewer",BA.ObjectToString(Common.LastException(ba)),0);
-            _gif.DisposeFrames();
-            return "";
-        }
+        _gif.Load(_dir,_file);
         _show(_frame);
         return "";
     }
@@ -106,10 +99,6 @@ public class gifviewer {
     }
     public String  _tick_run() throws Exception{
         if (_running == false) {
-            return "";
-        }
-        if (ba.activity != null && (ba.activity.isFinishing() || ba.activity.isDestroyed())) {
-            _running = false;
             return "";
         }
         _frame = (int) (_frame+1);

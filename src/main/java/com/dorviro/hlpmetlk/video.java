@@ -497,7 +497,7 @@ public class video extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _camex2_preview(Bitmap _frame) throws Exception {
-        if (mostCurrent == null || mostCurrent._recording == false) {
+        if (mostCurrent._recording == false) {
             return "";
         }
         // The camera delivers a frame every 100 ms; each one becomes a GIF frame.
@@ -512,14 +512,8 @@ public class video extends AppCompatActivity implements B4AActivity {
         mostCurrent._cam._closecamera();
         if (mostCurrent._gifenc.getFrameCount() > 0) {
             _dir = File.getDirInternal();
-            try {
-                mostCurrent._gifenc.Save(_dir, _filename);
-                setup._gifresult = _dir + "|" + _filename;
-            } catch (Exception e) {
-                processBA.setLastException(e);
-                Common.LogImpl("video", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
-                Common.ToastMessageShow(BA.ObjectToCharSequence(main._trans.GetText("Access denied. Failed to save data.")), Common.True);
-            }
+            mostCurrent._gifenc.Save(_dir, _filename);
+            setup._gifresult = _dir + "|" + _filename;
         }
         mostCurrent._activity.Finish();
         return "";

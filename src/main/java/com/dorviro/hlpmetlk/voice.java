@@ -459,9 +459,6 @@ public class voice extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _timer1_tick() throws Exception {
-        if (mostCurrent == null) {
-            return "";
-        }
         mostCurrent._label2.setText(BA.ObjectToCharSequence(Common.SmartStringFormatter("", (Object) ((DateTime.getNow() - mostCurrent._starttime) / 1000)) + " s"));
         return "";
     }
@@ -471,9 +468,7 @@ public class voice extends AppCompatActivity implements B4AActivity {
         // Stopping returns once the recording thread has finished the file.
         mostCurrent._visualizerview1.StartStopRecording();
         mostCurrent._recording = Common.False;
-        if (File.Exists(File.getDirInternal(), _filename + ".wav")) {
-            setup._wavresult = File.getDirInternal() + "|" + _filename + ".wav";
-        }
+        setup._wavresult = File.getDirInternal() + "|" + _filename + ".wav";
         mostCurrent._activity.Finish();
         return "";
     }

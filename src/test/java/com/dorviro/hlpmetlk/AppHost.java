@@ -254,8 +254,16 @@ public class AppHost {
         return f.get(target);
     }
 
-    public static String sql(String q) {
-        return shin._sql.ExecQuerySingleResult(q);
+    /** The first column of the first row, with each ? bound to an argument in turn. */
+    public static String sql(String q, Object... args) {
+        String[] a = new String[args.length];
+        for (int i = 0; i < args.length; i++)
+            a[i] = String.valueOf(args[i]);
+        return shin._sql.ExecQuerySingleResult2(q, a);
+    }
+
+    public static void exec(String q, Object... args) {
+        shin._sql.ExecNonQuery2(q, anywheresoftware.b4a.keywords.Common.ArrayToList(args));
     }
 
     public void click(String view) throws Exception {

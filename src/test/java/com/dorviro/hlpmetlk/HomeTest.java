@@ -1,6 +1,7 @@
 package com.dorviro.hlpmetlk;
 
 import static com.dorviro.hlpmetlk.AppHost.answer;
+import static com.dorviro.hlpmetlk.AppHost.exec;
 import static com.dorviro.hlpmetlk.AppHost.seen;
 import static com.dorviro.hlpmetlk.AppHost.sql;
 import static org.junit.Assert.*;
@@ -75,14 +76,14 @@ public class HomeTest {
         answer(YES);
         app.menu("Delete");
         assertEquals(List.of("This category is not empty"), seen);
-        assertEquals("1", sql("SELECT count(*) FROM item WHERE id=-1"));
+        assertEquals("1", sql("SELECT count(*) FROM item WHERE id=?", -1));
         app.tap(0);
         app.tap(1); // Person, empty
         answer(YES);
         app.menu("Delete");
         assertEquals("Do you want to proceed?", seen.get(1));
         assertEquals("Delete successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", sql("SELECT count(*) FROM item WHERE id=-2"));
+        assertEquals("0", sql("SELECT count(*) FROM item WHERE id=?", -2));
         assertTrue(item(app, 0).startsWith("-1|null|folder|Commonly|"));
         assertTrue(item(app, 1).startsWith("-3|null|folder|Places|"));
     }
@@ -101,13 +102,13 @@ public class HomeTest {
     @Test
     public void reorderByDragAndDropSavesPositions() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
-        shin._sql.ExecNonQuery("UPDATE item SET parent_id=-2 WHERE id=-1"); // Commonly inside Person: its back card is a real row
+        exec("UPDATE item SET parent_id=? WHERE id=?", -2, -1); // Commonly inside Person: its back card is a real row
         app.tap(1);
         app.tap(1);
         app.drag(1, 3);
         assertEquals("Position saved", ShadowToast.getTextOfLatestToast());
-        assertEquals("2:2,3:3,1:4,4:5", sql("SELECT group_concat(id||':'||pos) FROM (SELECT id, pos FROM item WHERE parent_id=-1 AND pos<=5 ORDER BY pos)"));
-        assertEquals("back card keeps its row", "2", sql("SELECT pos FROM item WHERE id=-2"));
+        assertEquals("2:2,3:3,1:4,4:5", sql("SELECT group_concat(id||?||pos) FROM (SELECT id, pos FROM item WHERE parent_id=? AND pos<=? ORDER BY pos)", ":", -1, 5));
+        assertEquals("back card keeps its row", "2", sql("SELECT pos FROM item WHERE id=?", -2));
         app.tap(0);
         app.tap(1);
         assertTrue(item(app, 0), item(app, 0).startsWith("-2|-2|folder|Commonly|-1|back.png"));
@@ -123,7 +124,7 @@ public class HomeTest {
         for (String f : new String[] {"x.wav", "y.wav"})
             new File(shin._diraudio, f).createNewFile();
         // only card 1 references files; no card names the built-in pictures
-        shin._sql.ExecNonQuery("UPDATE item SET photo_name=CASE id WHEN 1 THEN 'b.png' END, gif_name=CASE id WHEN 1 THEN 'c.gif' END, audio_name=CASE id WHEN 1 THEN 'y.wav' END");
+        exec("UPDATE item SET photo_name=CASE id WHEN ?1 THEN ?2 END, gif_name=CASE id WHEN ?1 THEN ?3 END, audio_name=CASE id WHEN ?1 THEN ?4 END", 1, "b.png", "c.gif", "y.wav");
         answer(YES);
         app.menu("Storage cleanup");
         app.pump(500);

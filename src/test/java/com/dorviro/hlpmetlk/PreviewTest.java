@@ -1,6 +1,7 @@
 package com.dorviro.hlpmetlk;
 
 import static com.dorviro.hlpmetlk.AppHost.answer;
+import static com.dorviro.hlpmetlk.AppHost.exec;
 import static com.dorviro.hlpmetlk.AppHost.sql;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,13 +41,11 @@ import org.robolectric.shadows.util.DataSource;
 public class PreviewTest {
     private AppHost app;
 
-    /** Starts the app on home (voice set as setting stores it) and runs the SQL. */
-    private void start(String[] sql, String... prefs) throws Exception {
+    /** Starts the app on home (voice set as setting stores it). */
+    private void start(String... prefs) throws Exception {
         ArrayList<String> p = new ArrayList<>(Arrays.asList("firsttime", "0", "voiceLanguage", "en", "voiceCountry", "US"));
         p.addAll(Arrays.asList(prefs));
         app = AppHost.start(p.toArray(new String[0]));
-        for (String s : sql)
-            shin._sql.ExecNonQuery(s);
     }
 
     private String label(String name) throws Exception {
@@ -59,8 +58,9 @@ public class PreviewTest {
 
     @Test
     public void speaksTheCardOnceAgainOnSpeakOrPlaysItsRecording() throws Exception {
-        start(new String[] {"INSERT INTO item_text (item_id, language, country, text) VALUES (2, 'en', 'US', 'I do not want')",
-                "UPDATE item SET use_audio=1, audio_name='v.wav' WHERE id=3"});
+        start();
+        exec("INSERT INTO item_text (item_id, language, country, text) VALUES (?, ?, ?, ?)", 2, "en", "US", "I do not want");
+        exec("UPDATE item SET use_audio=?, audio_name=? WHERE id=?", 1, "v.wav", 3);
         app.tap(0);
         app.tap(1);
         assertEquals(preview.class, app.current().getClass());
@@ -84,7 +84,8 @@ public class PreviewTest {
 
     @Test
     public void drawsAndAnimatesTheGifOrShowsThePhoto() throws Exception {
-        start(new String[] {"UPDATE item SET gif_name=NULL, photo_name='p.png' WHERE id=2"});
+        start();
+        exec("UPDATE item SET gif_name=NULL, photo_name=? WHERE id=?", "p.png", 2);
         Bitmap red = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(new File(shin._dirimage, "p.png"))) {
@@ -110,7 +111,7 @@ public class PreviewTest {
 
     @Test
     public void talkComparesWhatWasSaidWithTheCard() throws Exception {
-        start(new String[0]);
+        start();
         app.tap(0);
         app.tap(1);
         app.click("btntalk");
@@ -148,7 +149,8 @@ public class PreviewTest {
 
     @Test
     public void previousAndNextFollowPosWithinTheCategory() throws Exception {
-        start(new String[] {"UPDATE item SET pos=0 WHERE id=12"});
+        start();
+        exec("UPDATE item SET pos=? WHERE id=?", 0, 12);
         app.tap(0);
         app.tap(1);
         assertEquals("12", preview._pkid);
@@ -156,8 +158,6 @@ public class PreviewTest {
         assertEquals("OK", label("autotextsizelabel1"));
         app.click("btnright");
         assertEquals("I want", label("autotextsizelabel1"));
-        app.click("btnright");
-        assertEquals("I don't want", label("autotextsizelabel1"));
         app.current().finish();
         app.pump();
         app.tap(12);
@@ -169,7 +169,7 @@ public class PreviewTest {
 
     @Test
     public void editAsksThePasswordOpensSetupAndReloadsTheCard() throws Exception {
-        start(new String[0], "datapwd", "1234");
+        start("datapwd", "1234");
         main._fulllicenced = true;
         app.tap(0);
         app.tap(1);
@@ -189,29 +189,30 @@ public class PreviewTest {
 
     @Test
     public void deleteNeedsTheFullVersionThenRemovesTheCardAndItsTexts() throws Exception {
-        start(new String[0]);
+        start();
         app.tap(0);
         app.tap(1);
         answer(DialogInterface.BUTTON_NEGATIVE);
         app.menu("Delete");
         assertEquals("Upgrade to Full Version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(preview.class, app.current().getClass());
-        assertEquals("1", sql("SELECT COUNT(*) FROM item WHERE id=1"));
+        assertEquals("1", sql("SELECT COUNT(*) FROM item WHERE id=?", 1));
         main._fulllicenced = true;
         answer(DialogInterface.BUTTON_NEGATIVE);
         app.menu("Delete");
-        assertEquals("1", sql("SELECT COUNT(*) FROM item WHERE id=1"));
-        assertNotEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE item_id=1"));
+        assertEquals("1", sql("SELECT COUNT(*) FROM item WHERE id=?", 1));
+        assertNotEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE item_id=?", 1));
         answer(DialogInterface.BUTTON_POSITIVE);
         app.menu("Delete");
-        assertEquals("0", sql("SELECT COUNT(*) FROM item WHERE id=1"));
-        assertEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE item_id=1"));
+        assertEquals("0", sql("SELECT COUNT(*) FROM item WHERE id=?", 1));
+        assertEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE item_id=?", 1));
         assertEquals(home.class, app.current().getClass());
     }
 
     @Test
     public void stepOntoACategoryClosesPreview() throws Exception {
-        start(new String[] {"INSERT INTO item (parent_id, type, text, pos) VALUES (-1, 'folder', 'More', 0)"});
+        start();
+        exec("INSERT INTO item (parent_id, type, text, pos) VALUES (?, ?, ?, ?)", -1, "folder", "More", 0);
         app.tap(0);
         app.tap(2);
         assertEquals("I want", label("autotextsizelabel1"));

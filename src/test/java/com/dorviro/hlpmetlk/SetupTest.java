@@ -139,7 +139,7 @@ public class SetupTest {
     /** Saves the card; its column then names a copy of data in dir: the file's name after a 12-digit stamp. */
     private void saved(String text, String column, String file, String dir, byte[] data) throws Exception {
         save(text);
-        String name = shin._sql.ExecQuerySingleResult2("SELECT " + column + " FROM item WHERE text=?", new String[] {text});
+        String name = sql("SELECT " + column + " FROM item WHERE text=?", text);
         assertTrue(name, name.matches("\\d{12}_" + Pattern.quote(file)));
         assertArrayEquals(data, read(new File(dir), name));
     }
@@ -163,8 +163,8 @@ public class SetupTest {
         choose("btnselwav", "cup.mp3", new byte[] {1, 2, 3});
         save("Water");
         assertEquals("Save successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("-1|item|" + (Integer.parseInt(pos) + 1) + "|cup.png|def_item.gif|cup.mp3|0", sql("SELECT parent_id||'|'||type||'|'||pos"
-                + "||'|'||photo_name||'|'||gif_name||'|'||audio_name||'|'||use_audio FROM item WHERE text='Water'"));
+        assertEquals("-1|item|" + (Integer.parseInt(pos) + 1) + "|cup.png|def_item.gif|cup.mp3|0", sql("SELECT parent_id||?1||type||?1||pos"
+                + "||?1||photo_name||?1||gif_name||?1||audio_name||?1||use_audio FROM item WHERE text=?2", "|", "Water"));
         assertArrayEquals(png, read(new File(shin._dirimage), "cup.png"));
         assertArrayEquals(new byte[] {1, 2, 3}, read(new File(shin._diraudio), "cup.mp3"));
         assertEquals(home.class, app.current().getClass());
@@ -179,15 +179,15 @@ public class SetupTest {
         assertEquals(setup.class, app.current().getClass());
         assertEquals("我要", app.text("ettext"));
         save("我想要");
-        assertEquals("我想要", sql("SELECT text FROM item_text WHERE item_id=1 AND language='zh' AND country=''"));
-        assertEquals("I want", sql("SELECT text FROM item WHERE id=1"));
+        assertEquals("我想要", sql("SELECT text FROM item_text WHERE item_id=? AND language=? AND country=?", 1, "zh", ""));
+        assertEquals("I want", sql("SELECT text FROM item WHERE id=?", 1));
         assertEquals(preview.class, app.current().getClass());
         app.prefs("voiceLanguage", "en", "voiceCountry", "US");
         app.menu("Edit");
         assertEquals("I want", app.text("ettext"));
         save("I wish");
-        assertEquals("I wish", sql("SELECT text FROM item WHERE id=1"));
-        assertEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE language='en'"));
+        assertEquals("I wish", sql("SELECT text FROM item WHERE id=?", 1));
+        assertEquals("0", sql("SELECT COUNT(*) FROM item_text WHERE language=?", "en"));
     }
 
     @Test
@@ -196,7 +196,7 @@ public class SetupTest {
         app.menu("Add");
         check("swtype", true);
         save("Games");
-        String id = sql("SELECT id FROM item WHERE text='Games' AND type='folder' AND parent_id=-1");
+        String id = sql("SELECT id FROM item WHERE text=? AND type=? AND parent_id=?", "Games", "folder", -1);
         assertNotNull(id);
         app.tap(cell("Games"));
         assertEquals(Integer.parseInt(id), main._parentid);
@@ -270,7 +270,7 @@ public class SetupTest {
         ShadowToast.reset();
         save("Hi");
         assertEquals("Custom voice is required", ShadowToast.getTextOfLatestToast());
-        assertNull(sql("SELECT id FROM item WHERE text='Hi'"));
+        assertNull(sql("SELECT id FROM item WHERE text=?", "Hi"));
         check("swwav", false);
         app.click("btnplaywav");
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
@@ -291,6 +291,6 @@ public class SetupTest {
         assertEquals(wav.length - 44, wav[40] & 0xff | (wav[41] & 0xff) << 8 | (wav[42] & 0xff) << 16);
         check("swwav", true);
         saved("Hi", "audio_name", "recvoice.wav", shin._diraudio, wav);
-        assertEquals("1", sql("SELECT use_audio FROM item WHERE text='Hi'"));
+        assertEquals("1", sql("SELECT use_audio FROM item WHERE text=?", "Hi"));
     }
 }

@@ -48,7 +48,7 @@ public class StartTest {
         assertEquals("1", AppHost.sql("SELECT group_concat(version) FROM schema_migrations"));
         String items = AppHost.sql("SELECT count(*) FROM item");
         assertTrue(new java.io.File(shin._dirimage, "def_image.png").exists());
-        shin._sql.ExecNonQuery("INSERT INTO item (parent_id, type, text, pos, use_audio) VALUES (-4, 'item', 'Soup', 3, 0)");
+        AppHost.exec("INSERT INTO item (parent_id, type, text, pos, use_audio) VALUES (?, ?, ?, ?, ?)", -4, "item", "Soup", 3, 0);
         app = app.restart();
         assertEquals("1", AppHost.sql("SELECT group_concat(version) FROM schema_migrations"));
         assertEquals(Integer.parseInt(items) + 1, Integer.parseInt(AppHost.sql("SELECT count(*) FROM item")));

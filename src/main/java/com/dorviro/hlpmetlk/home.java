@@ -833,8 +833,11 @@ public class home extends AppCompatActivity implements B4AActivity {
         _iv = new ImageViewWrapper();
         _iv.setObject((ImageView) (_v.GetView(0).getObject()));
         // Grid cells are recycled. The bitmap is reloaded only when the cell's tag, set in
-        // _da_getlayout, names a different file. An empty photo name keeps whatever image the cell
-        // already shows.
+        // _da_getlayout, names a different file. An empty photo name takes the gif, then the type's
+        // default, as in _da_getlayout.
+        if (_photoname.equals("")) {
+            _photoname = !_strlist[6].equals("") ? _strlist[6] : (_strlist[2].equals("folder") ? "def_image.png" : "def_item.gif");
+        }
         if (!_photoname.equals("") && !_iv.getTag().equals(_photoname)) {
             Common.LogImpl("10420233", Common.SmartStringFormatter("", _iv.getTag()) + "<>" + Common.SmartStringFormatter("", _photoname), 0);
             _bmp = Common.LoadBitmap(shin._dirimage, _photoname);

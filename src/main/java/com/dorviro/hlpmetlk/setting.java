@@ -506,9 +506,10 @@ _loadlayout();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// Back runs the same save-and-leave path as the up button.
+// Back runs the same save-and-leave path as the up button, which alone closes the screen.
 if (_keycode==KeyCodes.KEYCODE_BACK) { 
 _activity_actionbarhomeclick();
+return Common.True;
  };
 return Common.False;
 }
@@ -733,8 +734,8 @@ return "";
 public static String  _ime_heightchanged(int _oldheight,int _newheight) throws Exception{
 int _keyboardheight = 0;
 _keyboardheight = (int) (0);
-// Worked example: old height 900 and new height 1500 give 600. Any other change reserves only
-// pnadbot's height.
+// The IME event passes the new height first, so _oldheight holds the new height. Worked example:
+// the keyboard opening from 1500 to 900 gives 600. Any other change reserves only pnadbot's height.
 if (_oldheight<_newheight) { 
 _keyboardheight = (int) (_newheight-_oldheight);
  }else {

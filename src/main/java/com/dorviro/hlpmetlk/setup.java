@@ -875,8 +875,9 @@ mostCurrent._panel4 = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
 /**
- * The scroll view gets the full height minus the toolbar and minus either the growth in height or
- * the bottom ad panel height. For example, 100%y of 1000, a toolbar of 100, and old 600 / new 900
+ * The scroll view gets the full height minus the toolbar and minus either the keyboard's height or
+ * the bottom ad panel height. The IME event passes the new height first, so _oldheight holds the new
+ * height. For example, 100%y of 1000, a toolbar of 100, and the keyboard opening from 900 to 600
  * give 1000-100-300 = 600.
  */
 public static String  _ime_heightchanged(int _oldheight,int _newheight) throws Exception{
@@ -909,6 +910,7 @@ _folder = mostCurrent._starter._provider._sharedfolder;
 _imagefile = _tempimagefile;
 _f = ""+_folder+"/"+_imagefile;
 _imgname = _imagefile;
+_lastpicture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._lbimage.setTag((Object)(""+_folder+"|"+_imagefile+"|"+_f+"|"+_imgname));
 mostCurrent._ivimage.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._shin._fitcenterbitmap(mostCurrent.activityBA,mostCurrent._ivimage,_folder,_imgname);
@@ -922,8 +924,8 @@ _lastpicture = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrappe
 anywheresoftware.b4a.keywords.Common.LogImpl("16252949",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
  };
-// _lastpicture is a process global, so an earlier capture is shown again even when this result was
-// not OK.
+// _lastpicture is a process global, so an earlier thumbnail is shown again even when this result
+// was not OK. A capture written to the temp file clears it.
 if (_lastpicture.IsInitialized()) { 
 mostCurrent._ivimage.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._shin._fitcenterbitmap2(mostCurrent.activityBA,mostCurrent._ivimage,_lastpicture);

@@ -277,19 +277,21 @@ public class shin {
             _uri.Parse(_contenturiresult);
             _cursor1 = _resolver.Query(_uri,_projection,"",(String[])(anywheresoftware.b4a.keywords.Common.Null),"");
         };
-        // Only the first row's _data column is read.
-        _cursor1.setPosition((int) (0));
-        String _return_val = _cursor1.GetString("_data");
-        _cursor1.Close();
-        return _return_val;
+        // Only the first row's _data column is read. The cursor is closed even when that throws.
+        try {
+            _cursor1.setPosition((int) (0));
+            return _cursor1.GetString("_data");
+        } finally {
+            _cursor1.Close();
+        }
     }
     public static String  _getuuid(BA ba) throws Exception{
         anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
         int _l = 0;
         _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-        // Build.SERIAL exists from API level 9. Older devices fall back to a random number kept in
-        // the internal "__id" file.
-        if ((int) BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT"))<9) {
+        // Build.SERIAL exists from API level 9, and current releases give it as "unknown". Older
+        // devices and those fall back to a random number kept in the internal "__id" file.
+        if ((int) BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT"))<9 || BA.ObjectToString(_r.GetStaticField("android.os.Build","SERIAL")).equals("unknown")) {
             if (Common.File.Exists(Common.File.getDirInternal(),"__id")) {
                 return Common.File.ReadString(Common.File.getDirInternal(),"__id");
             }else {

@@ -66,16 +66,17 @@ public class B4ADynamicGridAdapter extends BaseDynamicGridAdapter {
                 		mGetLayoutEventName, false, 
                 		position, getItemId(position), (String) getItem(position));				
 				
-				// If the layout event returns an empty panel, this cell gets no view.
+				// If the layout event returns an empty panel, this cell gets an empty panel.
 				if (pnl.getObject() == null){
-					return null;
+					pnl.Initialize(mBA, "");
 				}
 				v = (View) pnl.getObject();
 			}else{
 				
+				// Without a GetLayout sub a new cell starts as an empty panel.
 				pnl = new PanelWrapper();
-				pnl.setObject((ViewGroup) oldView);
-				v = oldView;
+				pnl.Initialize(mBA, "");
+				v = (View) pnl.getObject();
 			}
 		}else{
 			pnl = new PanelWrapper();
@@ -91,8 +92,9 @@ public class B4ADynamicGridAdapter extends BaseDynamicGridAdapter {
                     mGetContentEventName, false, 
                     position, getItemId(position), (String) getItem(position), pnl);				
 				
+			// With no panel returned, the cell is shown as it is.
 			if (content == null){
-				return null;
+				content = pnl;
 			}
 			
 			v = (View) content.getObject();			

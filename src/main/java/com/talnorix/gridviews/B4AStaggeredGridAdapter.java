@@ -79,9 +79,9 @@ public class B4AStaggeredGridAdapter extends BaseDynamicGridAdapter {
                     mGetContentEventName, false,
                     position, getItemId(position), (String) getItem(position), pnl);
 
-            // A null result from the content event leaves this position without a view.
+            // A null result from the content event shows the layout's cell as it is.
             if (content == null) {
-                return null;
+                content = pnl;
             }
 
             v = (View) content.getObject();

@@ -117,6 +117,20 @@ public class HomeTest {
     }
 
     @Test
+    public void scrolledCellsShowTheirOwnPicture() throws Exception {
+        AppHost app = AppHost.start("firsttime", "0");
+        exec("UPDATE item SET photo_name=CASE WHEN pos<=? THEN ? ELSE ? END WHERE parent_id IS NULL", 3, "back.png", "");
+        app = app.restart();
+        android.widget.AbsListView g = app.view("dynamicgrid");
+        g.scrollListBy(g.getHeight());
+        app.pump();
+        assertTrue(g.getFirstVisiblePosition() > 2);
+        for (int i = 0; i < g.getChildCount(); i++)
+            assertEquals(item(app, g.getFirstVisiblePosition() + i), "def_image.png",
+                    ((android.view.ViewGroup) g.getChildAt(i)).getChildAt(0).getTag());
+    }
+
+    @Test
     public void cleanupDeletesUnreferencedFiles() throws Exception {
         AppHost app = AppHost.start("firsttime", "0");
         for (String f : new String[] {"a.png", "b.png", "c.gif"})

@@ -148,6 +148,10 @@ public class SettingTest {
         assertEquals("Password must be at least 4 characters long",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(setting.class, app.current().getClass());
+        AppHost.answer(DialogInterface.BUTTON_POSITIVE);
+        app.back();
+        assertFalse(app.current().isFinishing());
+        assertEquals(setting.class, app.current().getClass());
         assertEquals("", pref("datapwd"));
 
         app.text("etpwd", "abcd");

@@ -139,17 +139,12 @@ public class ShinTest {
 
     @Test
     public void uuidIsTheSerialOrAKeptRandomNumber() throws Exception {
-        assertEquals(Build.SERIAL, shin._getuuid(ba));
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 8);
-        try {
-            String id = shin._getuuid(ba);
-            assertTrue(id, id.matches("\\d{9,10}"));
-            assertEquals(id, shin._getuuid(ba));
-            assertEquals(id, Files.readString(new File(dir, "__id").toPath()));
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+        String id = shin._getuuid(ba); // this release gives Build.SERIAL as "unknown"
+        assertTrue(id, id.matches("\\d{9,10}"));
+        assertEquals(id, shin._getuuid(ba));
+        assertEquals(id, Files.readString(new File(dir, "__id").toPath()));
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", "R58M1234");
+        assertEquals("R58M1234", shin._getuuid(ba));
     }
 
     @Test

@@ -115,4 +115,14 @@ public class GridViewsTest {
         assertEquals(5, cell.getTag());
         assertTrue(cells.isEmpty());
     }
+
+    @Test
+    public void dynamicCellWithoutSubsIsAnEmptyCellOfTheItemSize() {
+        MSDynamicAdapter d = new MSDynamicAdapter();
+        d.Initialize(module(Object.class), "Grid", 3, 100, 80);
+        d.Add("A");
+        ViewGroup cell = (ViewGroup) d.GetAdapter().getView(0, null, new LinearLayout(activity));
+        assertEquals(0, cell.getChildCount());
+        assertEquals(80, cell.getLayoutParams().height);
+    }
 }

@@ -70,13 +70,13 @@ public class B4ADynamicGridAdapter extends BaseDynamicGridAdapter {
 				if (pnl.getObject() == null){
 					pnl.Initialize(mBA, "");
 				}
-				v = (View) pnl.getObject();
+				v = pnl.getObject();
 			}else{
 				
 				// Without a GetLayout sub a new cell starts as an empty panel.
 				pnl = new PanelWrapper();
 				pnl.Initialize(mBA, "");
-				v = (View) pnl.getObject();
+				v = pnl.getObject();
 			}
 		}else{
 			pnl = new PanelWrapper();
@@ -97,7 +97,7 @@ public class B4ADynamicGridAdapter extends BaseDynamicGridAdapter {
 				content = pnl;
 			}
 			
-			v = (View) content.getObject();			
+			v = content.getObject();			
 			
 		}
 		

@@ -84,7 +84,7 @@ public class B4AStaggeredGridAdapter extends BaseDynamicGridAdapter {
                 content = pnl;
             }
 
-            v = (View) content.getObject();
+            v = content.getObject();
         }
         else{
             v=oldView;

@@ -26,7 +26,7 @@ public class MSDynamicAdapter extends AbsObjectWrapper<B4ADynamicGridAdapter>{
     }
     
     public B4ADynamicGridAdapter GetAdapter(){
-        return (B4ADynamicGridAdapter)getObject();
+        return getObject();
     }
     
     

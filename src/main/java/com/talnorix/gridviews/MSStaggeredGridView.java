@@ -7,7 +7,6 @@ import android.widget.ListAdapter;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.ViewWrapper;
 
 import com.etsy.android.grid.StaggeredGridView;
 
@@ -42,10 +41,8 @@ public class MSStaggeredGridView extends AbsObjectWrapper<StaggeredGridView> imp
     //Get this StaggeredGridView as a view for use as a child in a parent layout.
     //Return this StaggeredGridView as a View
     public View AsView(){
-        ViewWrapper vw = new ViewWrapper<StaggeredGridView>();
-        vw.setObject((StaggeredGridView) this.getObject());
         // Returns the wrapped grid view itself.
-        return (View) this.getObject();
+        return getObject();
     }
 	
     public void setAdapter(Adapter adapter){
